@@ -1,0 +1,61 @@
+package com.zaldetec.mdcclient.request;
+
+import android.content.Context;
+
+import com.zaldetec.mdcclient.base.BaseRequest;
+import com.zaldetec.mdcclient.request_result.UserPlayerCallBack;
+import com.zaldetec.mdcclient.utils.ToastUtils;
+
+import java.util.LinkedHashMap;
+
+import org.json.JSONObject;
+
+/**
+ * 用户挂单取消
+ */
+
+public class UserPendOrderItemCannelRequest extends BaseRequest{
+
+    private UserPlayerCallBack userPlayerCallBack;
+    private Context context;
+
+    public UserPendOrderItemCannelRequest(Context context, UserPlayerCallBack callBack){
+        super(context);
+        this.userPlayerCallBack = callBack;
+        this.context = context;
+    }
+
+    public void getUserPendOrderItemCannel(String id, boolean isLoadingAd){
+        LinkedHashMap<String, String> maps = getLinkedHashMap();
+        maps.put("id", id);
+        postRequest(getRequestUrl(), maps, isLoadingAd, new CallBackResult() {
+            @Override
+            public void onSuccess(String result){
+                try{
+                    JSONObject jsonObject = new JSONObject(result);
+                    if (jsonObject.getInt("ret") == 200){
+                        userPlayerCallBack.getPlayerResult(1, "订单取消成功");
+                    }else{
+                        userPlayerCallBack.getPlayerResult(1, jsonObject.getString("msg"));
+                    }
+                }catch (Exception e){
+                }
+            }
+
+            @Override
+            public void onFailed(String result){
+                userPlayerCallBack.getPlayerResult(1, "订单取消失败");
+            }
+
+            @Override
+            public void onError(String result){
+                ToastUtils.showContent(context, result);
+            }
+        });
+    }
+
+    @Override
+    public String getRequestUrl(){
+        return "App.Overthecounter_Overthecounter.Otc_Pending_order_cancle";
+    }
+}

@@ -1,0 +1,27 @@
+package com.zaldetec.mdcclient.utils;
+
+/**
+ * Loading this class loads the native jnicomment library, which must provide all three native
+ * methods.
+ */
+public class JNICommentUtils {
+    private static JNICommentUtils jniCommentUtils;
+
+    public static JNICommentUtils getJniCommentUtils(){
+        if(jniCommentUtils == null){
+            jniCommentUtils = new JNICommentUtils();
+        }
+        return jniCommentUtils;
+    }
+    static{System.loadLibrary("jnicomment");}
+
+    /**
+     * 加密或者解密
+     */
+    public native String getEncryption(String str,boolean isCryp);
+
+    public native String getBaseKeysecret();
+
+    public native String getOtherKeysecret();
+
+}
