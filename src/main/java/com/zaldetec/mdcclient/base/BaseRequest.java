@@ -111,7 +111,7 @@ public abstract class BaseRequest {
         }
         Log.e("request_value", url + "=" + sb.toString());
         psd_value = JNICommentUtils.getJniCommentUtils().getEncryption(sb.toString(), isToken);
-        GetRequest getRequest = (GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get("http://app.server.example?s=" + url)
+        GetRequest getRequest = (GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(BaseValue.server_url + "?s=" + url)
                 .tag(this))
                 .headers(getHeaders(isToken)))
                 .params(request_params))
@@ -246,7 +246,7 @@ public abstract class BaseRequest {
         Log.e("request_value", url + "=" + sb.toString());
         psd_value = JNICommentUtils.getJniCommentUtils().getEncryption(sb.toString(), isToken).toLowerCase();
         Log.e("+++++", "=" + psd_value);
-        PostRequest postRequest = (PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("http://app.server.example?s=" + url)
+        PostRequest postRequest = (PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(BaseValue.server_url + "?s=" + url)
                 .tag(this))
                 .headers(getHeaders(isToken)))
                 .params(request_params))
@@ -254,7 +254,7 @@ public abstract class BaseRequest {
         postRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                Log.e("REQUEST", "urlhttp://app.server.example?s=" + url + "result" + response.body());
+                Log.e("REQUEST", "url" + BaseValue.server_url + "?s=" + url + "result" + response.body());
                 try {
                     if (waitDialog.isShowing()) {
                         waitDialog.dismiss();

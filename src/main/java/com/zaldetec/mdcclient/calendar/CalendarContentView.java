@@ -203,9 +203,9 @@ public class CalendarContentView extends LinearLayout {
                         // A horizontal move of at least 150 px between down and up counts as a
                         // swipe. Right goes to the previous month, left to the next.
                         if (offset >= 150) {  //向右滑动
-                            calendarMonthSwicth(dates_value[1], 1);
+                            calendarMonthSwicth(dates_value[1] + 1, 1);
                         } else if (offset <= -150) {   //向左滑动
-                            calendarMonthSwicth(dates_value[1], 2);
+                            calendarMonthSwicth(dates_value[1] + 1, 2);
                         }
                         break;
                 }

@@ -84,7 +84,7 @@ public class MessageAuthenticationRequest extends BaseRequest {
             @Override
             public void onError(String error_msg) {
                 ToastUtils.showContent(context, error_msg);
-                handler.sendEmptyMessage(2);
+                finshDownTimeListener();
             }
         });
     }

@@ -36,7 +36,7 @@ public class UserPendOrderItemCannelRequest extends BaseRequest{
                     if (jsonObject.getInt("ret") == 200){
                         userPlayerCallBack.getPlayerResult(1, "订单取消成功");
                     }else{
-                        userPlayerCallBack.getPlayerResult(1, jsonObject.getString("msg"));
+                        userPlayerCallBack.getPlayerResult(0, jsonObject.getString("msg"));
                     }
                 }catch (Exception e){
                 }
@@ -44,7 +44,7 @@ public class UserPendOrderItemCannelRequest extends BaseRequest{
 
             @Override
             public void onFailed(String result){
-                userPlayerCallBack.getPlayerResult(1, "订单取消失败");
+                userPlayerCallBack.getPlayerResult(0, "订单取消失败");
             }
 
             @Override

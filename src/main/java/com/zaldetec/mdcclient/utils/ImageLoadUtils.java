@@ -150,7 +150,7 @@ public class ImageLoadUtils {
         // The camera path is tried first and the DCIM root is the fallback. An existing camera
         // file is reused and overwritten; null is returned when the fallback file already exists
         // or when creation throws.
-        String filepath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/DCIM/Camera" + name + ".png";
+        String filepath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/DCIM/Camera/" + name + ".png";
         String backupPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/DCIM/" + name + ".png";
         File file = null;
         try {

@@ -95,7 +95,7 @@ public class InputMethodUtils {
             int left = location[0], top = location[1], right = left + view.getWidth(), bootom = top + view.getHeight();
             // 判断点击位置是否在控件上，如果点击的位置在控件的坐标内则不处理，反之则关闭输入法
             if (event.getRawX() < left || event.getRawX() > right
-                    || event.getY() < top || event.getRawY() > bootom) {
+                    || event.getRawY() < top || event.getRawY() > bootom) {
                 // 获得输入法服务
                 IBinder token = view.getWindowToken();
                 InputMethodManager inputMethodManager = (InputMethodManager) activity

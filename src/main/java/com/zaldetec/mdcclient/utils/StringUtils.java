@@ -280,11 +280,11 @@ public  class StringUtils {
     public String getHideModileString(String endString, int average, int i_count) {
         String back_str;
 
-        // Keeps average-1 characters and resumes at average+i_count+1. "13812345678" with 4, 4
-        // gives "138****78", two characters shorter.
+        // Keeps average-1 characters and resumes at average-1+i_count. "13812345678" with 4, 4
+        // gives "138****5678".
         String substring = endString.substring(0, average - 1);
         substring = substring + getHideString(i_count);
-        substring = substring + endString.substring(average + i_count + 1, endString.length());
+        substring = substring + endString.substring(average - 1 + i_count, endString.length());
 
         back_str = substring;
         return back_str;
@@ -295,9 +295,8 @@ public  class StringUtils {
      */
     public String getHideEndString(String endString, int i_count) {
         String back_str;
-        // Drops the last i_count+1 characters and appends i_count stars: "abcdef" with 2 gives
-        // "abc**".
-        String substring = endString.substring(0, endString.length() - i_count - 1);
+        // Replaces the last i_count characters with stars: "abcdef" with 2 gives "abcd**".
+        String substring = endString.substring(0, endString.length() - i_count);
         substring = substring + getHideString(i_count);
         back_str = substring;
         return back_str;

@@ -70,10 +70,8 @@ public class VoicePlayer {
     // 停止
     public void stop() {
         if (mediaPlayer != null) {
+            // The player is kept, not released: playUrl's reset() makes it usable again.
             mediaPlayer.stop();
-            mediaPlayer.release();
-            // After stop the field is null. isPlaying, playUrl and pause then throw.
-            mediaPlayer = null;
         }
     }
 

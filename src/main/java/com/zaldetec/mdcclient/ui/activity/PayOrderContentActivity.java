@@ -372,6 +372,7 @@ public class PayOrderContentActivity extends BaseActivity {
                                     updataPayStatus(trandOrderItemBean.getPay_type());
                                     order01_pay_submit.setVisibility(View.VISIBLE);
                                     order01_pay_submit.setBackgroundColor(Color.parseColor("#c2924e"));
+                                    order01_pay_submit.setEnabled(true);
                                     order01_pay_submit.setText("申诉");
                                     order_status_str.setText("卖方未在规定时间内放行，您可以继续等待或申诉");
                                 }

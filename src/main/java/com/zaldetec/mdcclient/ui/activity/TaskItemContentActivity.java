@@ -235,6 +235,14 @@ public class TaskItemContentActivity extends BaseActivity {
                 if (url.contains("saveimag")) {
                     return true;
                 }
+                // An .apk link is the task download: as in WebContentActivity, it is kept as
+                // task_url and started through initPermission().
+                if (url.contains(".apk")) {
+                    task_url = url;
+                    player_type = 2;
+                    initPermission();
+                    return true;
+                }
                 return false;
             }
         });
@@ -327,6 +335,7 @@ public class TaskItemContentActivity extends BaseActivity {
             if (NetUtil.getNetWorkState(getApplication()) != -1) {
                 Log.e("+++++", "=" + getIntent().getStringExtra("task_url"));
                 if (!StringUtils.getContent().isNull(getIntent().getStringExtra("task_url"))) {
+                    task_id = getIntent().getStringExtra("task_id");
                     task_name = getIntent().getStringExtra("task_name");
                     task_page_url = getIntent().getStringExtra("task_url");
                     // The intent url goes through getHtmlUrl with "https" before loading.

@@ -471,9 +471,9 @@ public class UserChargeCalendarActivity extends BaseActivity {
                 //日历点击
                 if (isPlayer) {
                     HashMap<String, String> hashMap = eventMsgBean.getHashMap();
-                    // The date sent uses the current year and month, not the month on display, and
-                    // parts are not zero-padded. Month 5, day 7 gives "Y-5-7".
-                    String time = now_date[0] + "-" + now_date[1] + "-" + hashMap.get("day");
+                    // The date sent uses the year and month on display, and parts are not
+                    // zero-padded. Month 5, day 7 gives "Y-5-7".
+                    String time = day[0] + "-" + day[1] + "-" + hashMap.get("day");
                     String id = hashMap.get("charge_id");
                     supply_car_wrong_window.openWindow(have_count, time, id);
                 } else

@@ -60,7 +60,7 @@ public class UserRechargePageActivity extends BaseActivity {
     }
 
     private void initPermission() {
-        String[] permission = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+        String[] permission = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
         if (AndPermission.hasPermission(getApplication(), permission)) {
             saveCode();
         } else {

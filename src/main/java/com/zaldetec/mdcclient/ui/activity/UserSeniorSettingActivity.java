@@ -332,9 +332,8 @@ public class UserSeniorSettingActivity extends BaseActivity {
             pay_psd_status.setTextColor(Color.parseColor("#68b950"));
             pay_psd_status.setText("已绑定");
         }else {
-            // With no password and getBank_card() other than "0", the password row keeps its
-            // layout text but stays red from the branch above.
-            if (MDCApp.mdcApp.userInfoBean.getBank_card().equals("0")){
+            // With no password (getTransaction() "0"), the password row shows red "未绑定".
+            if (MDCApp.mdcApp.userInfoBean.getTransaction().equals("0")){
                 pay_psd_status.setTextColor(Color.parseColor("#da4444"));
                 pay_psd_status.setText("未绑定");
             }

@@ -7,6 +7,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.util.Log;
 import android.view.View;
 import android.webkit.JsResult;
@@ -181,6 +183,24 @@ public class WebContentActivity extends BaseActivity {
             } else {
                 downTaskListener();//开始下载
             }
+        }
+    }
+
+    //存储权限获取后开始下载（API 26及以上由未知应用安装权限决定）
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 200 && Build.VERSION.SDK_INT < 26 && AndPermission.hasPermission(getApplication(), Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            downTaskListener();//开始下载
+        }
+    }
+
+    //未知应用安装权限设置返回后开始下载
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 200) {
+            downTaskListener();//开始下载
         }
     }
 

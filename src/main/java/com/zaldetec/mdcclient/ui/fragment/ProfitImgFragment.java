@@ -88,8 +88,8 @@ public class ProfitImgFragment extends BaseFragment {
             recycler.setLayoutManager(linearLayoutManager);
             profitImgContentAdapter = new ProfitImgContentAdapter(getActivity());
             recycler.setAdapter(profitImgContentAdapter);
-            // Adds the divider only while the list has no children.
-            if (recycler.getChildCount() == 0) {
+            // Adds the divider only while the list has no item decoration.
+            if (recycler.getItemDecorationCount() == 0) {
                 recycler.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.VERTICAL, R.drawable.recyer_lin));
             }
         } catch (Exception e) {

@@ -48,7 +48,7 @@ public class ProfitViceFragment extends BaseFragment {
     private Unbinder binder;
     private boolean isInit;
     /**
-     * Set back to 1 only by refresh and by an empty or failed first page.
+     * Set back to 1 by initPageData, by refresh and by an empty or failed first page.
      */
     private int page = 1;
     private boolean isFirst;
@@ -96,7 +96,7 @@ public class ProfitViceFragment extends BaseFragment {
             recycler.setLayoutManager(linearLayoutManager);
             profitViceContentAdapter = new ProfitViceContentAdapter(getActivity(), voicePlayer);
             recycler.setAdapter(profitViceContentAdapter);
-            if (recycler.getChildCount() == 0) {
+            if (recycler.getItemDecorationCount() == 0) {
                 recycler.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.VERTICAL, R.drawable.recyer_line));
             }
         } catch (Exception e) {
@@ -108,6 +108,7 @@ public class ProfitViceFragment extends BaseFragment {
      * 初始化数据
      */
     private void initPageData() {
+        page = 1;
         isFirst = true;
         updateProfitPageData(true);
     }

@@ -77,8 +77,8 @@ public class ProfitVideoFragment extends BaseFragment {
             recycler.setAdapter(profitVideoContentAdapter);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
             recycler.setLayoutManager(layoutManager);
-            // The divider is added only while the list has no laid-out child views.
-            if (recycler.getChildCount() ==0){
+            // The divider is added only once, while the list has no item decoration.
+            if (recycler.getItemDecorationCount() ==0){
                 recycler.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.VERTICAL, R.drawable.recyer_lin));
             }
         }catch (Exception e){
@@ -105,9 +105,9 @@ public class ProfitVideoFragment extends BaseFragment {
                     if (isFirst){
                         profitVideoContentAdapter.initProfitPage(profitVideoBean);
                         if (profitVideoBean.size() >0){
-                            // profit_count holds the size of the latest non-empty batch, not the
-                            // number of rows shown. An empty batch leaves it unchanged and puts
-                            // page back to 1.
+                            // profit_count holds the number of rows shown: set here, added to by
+                            // load more. An empty first page leaves it unchanged and puts page
+                            // back to 1.
                             profit_count = profitVideoBean.size();
                         }else{
                             page = 1;
@@ -115,9 +115,9 @@ public class ProfitVideoFragment extends BaseFragment {
                     }else {
                         profitVideoContentAdapter.updateProfitPage(profitVideoBean);
                         if (profitVideoBean.size() >0){
-                            profit_count = profitVideoBean.size();
+                            profit_count = profit_count + profitVideoBean.size();
                         }else{
-                            page = 1;
+                            page = page -1;
                         }
                     }
                     // Load more stays enabled only while profit_count is below the server's count,

@@ -85,7 +85,13 @@ public class QrcodeShowWindow extends LinearLayout implements View.OnClickListen
                 break;
             case R.id.img_copay:
                 pay_code_file = ImageLoadUtils.onLayoutToBitmap(context, code_img, "pay_code_img", true);
-                qrcodePayerChange.onOrcodeSave(BitmapFactory.decodeFile(pay_code_file.getAbsolutePath()));
+                //图片在post中写入，解码也post到其后
+                code_img.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        qrcodePayerChange.onOrcodeSave(BitmapFactory.decodeFile(pay_code_file.getAbsolutePath()));
+                    }
+                });
                 break;
         }
     }

@@ -116,7 +116,7 @@ public class ShoppingTransactionCardWindow extends RelativeLayout implements Vie
                 updatePrices();
                 break;
             case R.id.tran_submit:
-                shoppingTranChange.onTranSubmit(view, select_type, tran_id, num, price);
+                shoppingTranChange.onTranSubmit(view, select_type, tran_id, num, num * price);
                 break;
         }
     }
