@@ -58,7 +58,7 @@ public class PowerItemRenewRequest extends BaseRequest
             @Override
             public void onFailed(String e)
             {
-                userPlayerCallBack.getPlayerResult (0, "MDC兑换失败");
+                userPlayerCallBack.getPlayerResult (0, "MDC续期失败");
             }
 
             // Network errors only show a toast, so the caller gets no result in this case.

@@ -1,8 +1,8 @@
 package com.zaldetec.mdcclient.utils;
 
 /**
- * Loading this class loads the native jnicomment library, which must provide all three native
- * methods.
+ * Loading this class loads the native jnicomment library. Only getEncryption is implemented and
+ * needed; the other two native methods are called nowhere.
  */
 public class JNICommentUtils {
     private static JNICommentUtils jniCommentUtils;

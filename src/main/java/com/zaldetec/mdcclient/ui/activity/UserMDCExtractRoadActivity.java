@@ -86,6 +86,8 @@ public class UserMDCExtractRoadActivity extends BaseActivity {
         super.onResume();
         // Data is loaded on resume, not in initView, so the first request is sent from here.
         if(MDCApp.mdcApp.isLogin){
+            page=1;
+            isFirst=true;
             updateMDCExtractPage(true);
         }else{
             UserStatusPlayerUtils.getUserStatus().getUserLoginExt(getApplication());

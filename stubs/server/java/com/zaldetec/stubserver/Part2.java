@@ -1,0 +1,543 @@
+// Part of the stand-in for the app's backend: mining, tasks, MDC, power and shop (the trade is in Otc).
+package com.zaldetec.stubserver;
+
+import static com.zaldetec.stubserver.StubServer.map;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.io.InputStreamReader;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.function.Predicate;
+
+public final class Part2 {
+    static final long DAY = 86400;
+
+    /** stub-seed-market.json */
+    static class Seed {
+        JsonObject settings;
+        JsonArray categories, banners, tasks, reads, powers, goods;
+        List<Pow> user_powers;
+        List<int[]> mining; // user, days ago, collected 1/0
+        Map<Integer, Integer> cards;
+        List<Otc.Order> orders;
+    }
+
+    /** A ledger line: MDC (in/out by type), cards or shop buys. */
+    static class Rec {
+        boolean in;
+        int type;
+        BigDecimal amount;
+        String desc;
+        long time;
+
+        Rec(boolean in, int type, BigDecimal amount, String desc, long time) {
+            this.in = in;
+            this.type = type;
+            this.amount = amount;
+            this.desc = desc;
+            this.time = time;
+        }
+    }
+
+    static class Bub {
+        int type;
+        BigDecimal out;
+        boolean taken;
+    }
+
+    /** One day of mining: its ore bubbles. */
+    static class Day {
+        int id;
+        String date;
+        boolean madeUp;
+        final List<Bub> b = new ArrayList<>();
+
+        BigDecimal sum(boolean left) {
+            BigDecimal s = BigDecimal.ZERO;
+            for (Bub x : b) if (!left || !x.taken) s = s.add(x.out);
+            return s.setScale(3, RoundingMode.DOWN);
+        }
+    }
+
+    /** A power package: type 1 bought (30 days), 2 trial. */
+    static class Pow {
+        int id, user, type, force, end_hours;
+        BigDecimal price;
+        String rate;
+        long end;
+        boolean ended;
+    }
+
+    static class Acc {
+        final List<Rec> ledger = new ArrayList<>(), cardRecs = new ArrayList<>(), shop = new ArrayList<>();
+        final TreeMap<String, Day> days = new TreeMap<>();
+        final List<Pow> pows = new ArrayList<>();
+        final List<Map<String, Object>> extracts = new ArrayList<>();
+        final Set<String> done = new HashSet<>(), read = new HashSet<>();
+        final Map<String, Integer> bought = new HashMap<>();
+        int cards;
+    }
+
+    final StubServer s;
+    final Store st;
+    final Seed seed;
+    final Map<Integer, Acc> accs = new HashMap<>();
+    /** The latest trade price. */
+    BigDecimal price;
+    int seq;
+
+    Part2(StubServer s) {
+        this.s = s;
+        st = s.store;
+        JsonObject j = new Gson().fromJson(new InputStreamReader(
+                StubServer.class.getResourceAsStream("/stub-seed-market.json"), StandardCharsets.UTF_8), JsonObject.class);
+        Store.abs(j, s.url());
+        seed = new Gson().fromJson(j, Seed.class);
+        price = set("price");
+        long now = st.now();
+        for (Pow p : seed.user_powers) {
+            p.id = ++seq;
+            p.end = now + p.end_hours * 3600L;
+            acc(p.user).pows.add(p);
+        }
+        for (int[] m : seed.mining) {
+            long t = now - m[1] * DAY;
+            for (Bub b : day(st.byId(m[0]), t).b)
+                if (m[2] == 1) {
+                    b.taken = true;
+                    acc(m[0]).ledger.add(new Rec(true, 1, b.out, "挖矿收益", t));
+                }
+        }
+        for (Map.Entry<Integer, Integer> e : seed.cards.entrySet()) {
+            acc(e.getKey()).cards = e.getValue();
+            acc(e.getKey()).cardRecs.add(new Rec(true, 0, BigDecimal.valueOf(e.getValue()), "系统赠送", now));
+        }
+    }
+
+    public static void register(StubServer s) {
+        Part2 p = new Part2(s);
+        p.mining();
+        p.tasks();
+        p.mdc();
+        p.shop();
+        new Otc(p);
+    }
+
+    Acc acc(int id) {
+        return accs.computeIfAbsent(id, k -> new Acc());
+    }
+
+    BigDecimal set(String k) {
+        return new BigDecimal(seed.settings.get(k).getAsString());
+    }
+
+    int num(String k) {
+        return seed.settings.get(k).getAsInt();
+    }
+
+    /** The logged-in user, or null when no Authorization is sent. */
+    static User opt(Call c) throws Fail {
+        String a = c.header("Authorization");
+        return a == null || a.isEmpty() ? null : c.user();
+    }
+
+    static BigDecimal dec(Call c, String k) throws Fail {
+        try {
+            return new BigDecimal(c.need(k));
+        } catch (NumberFormatException e) {
+            throw new Fail("参数错误: " + k);
+        }
+    }
+
+    static JsonObject find(JsonArray a, String id) throws Fail {
+        for (JsonElement e : a) if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+        throw new Fail("记录不存在");
+    }
+
+    static String str(JsonObject o, String k) {
+        return o.get(k).getAsString();
+    }
+
+    static String ymd(long t, String f) {
+        return new SimpleDateFormat(f).format(new Date(t * 1000));
+    }
+
+    static String bal(User u) {
+        return u.mdc_balance.toPlainString();
+    }
+
+    static void need(User u, BigDecimal a) throws Fail {
+        if (u.mdc_balance.compareTo(a) < 0) throw new Fail("MDC余额不足");
+    }
+
+    /** Moves MDC and writes the ledger (types: see UserMDCContentActivity's filter). */
+    void pay(User u, BigDecimal a, boolean in, int type, String desc) {
+        u.mdc_balance = in ? u.mdc_balance.add(a) : u.mdc_balance.subtract(a);
+        acc(u.id).ledger.add(new Rec(in, type, a, desc, st.now()));
+    }
+
+    /** Newest first. */
+    static List<Rec> pick(List<Rec> l, Predicate<Rec> p) {
+        List<Rec> r = new ArrayList<>();
+        for (Rec x : l) if (p.test(x)) r.add(0, x);
+        return r;
+    }
+
+    static List<Object> rows(Call c, List<Rec> l) {
+        List<Object> r = new ArrayList<>();
+        for (Rec x : c.slice(l))
+            r.add(map("amount", x.amount.toPlainString(), "number", x.amount.toPlainString(), "description", x.desc,
+                    "timestamp", Part1.date(x.time)));
+        return r;
+    }
+
+    /** The user's day at time t, its bubbles split from power × daily_rate. */
+    Day day(User u, long t) {
+        Day d = acc(u.id).days.computeIfAbsent(ymd(t, "yyyy-MM-dd"), k -> {
+            Day x = new Day();
+            x.id = ++seq;
+            x.date = k;
+            return x;
+        });
+        if (d.b.isEmpty() && u.power > 0) {
+            JsonArray types = seed.settings.getAsJsonArray("bubbles");
+            BigDecimal left = set("daily_rate").multiply(BigDecimal.valueOf(u.power));
+            BigDecimal one = left.divide(BigDecimal.valueOf(types.size()), 3, RoundingMode.DOWN);
+            for (int i = 0; i < types.size(); i++) {
+                Bub b = new Bub();
+                b.type = types.get(i).getAsInt();
+                b.out = i < types.size() - 1 ? one : left.setScale(3, RoundingMode.DOWN);
+                left = left.subtract(b.out);
+                d.b.add(b);
+            }
+        }
+        return d;
+    }
+
+    void mining() {
+        String o = "App.Ore_Mining.";
+        s.on("App.Task_Task.Home_task", c -> {
+            User u = opt(c);
+            List<Object> out = new ArrayList<>();
+            String type = "4";
+            if (u != null) {
+                Day d = day(u, st.now());
+                for (Bub b : d.b) out.add(map("type", b.type, "out_put", b.out, "out_str", "", "is_delete", b.taken ? 2 : 1));
+                type = d.b.isEmpty() ? "3" : d.sum(true).signum() > 0 ? "1" : "2";
+            }
+            List<JsonElement> t = new ArrayList<>();
+            seed.tasks.forEach(t::add);
+            return map("balance", u == null ? "0.000" : bal(u), "power", u == null ? "0" : String.valueOf(u.power),
+                    "type", type, "day_output", out, "list", taskRows(u, t.subList(0, Math.min(4, t.size()))));
+        });
+        s.on(o + "Ore_charge", c -> {
+            User u = c.user();
+            BigDecimal v = dec(c, "out_put");
+            for (Bub b : day(u, st.now()).b)
+                if (!b.taken && b.out.compareTo(v) == 0) {
+                    b.taken = true;
+                    pay(u, b.out, true, 1, "挖矿收益");
+                    return map("mdc_balance", bal(u));
+                }
+            throw new Fail("矿石已收取");
+        });
+        s.on(o + "Mining_calendar", c -> {
+            User u = c.user();
+            Acc a = acc(u.id);
+            String pre = String.format("%04d-%02d-", Integer.parseInt(c.need("nian")), Integer.parseInt(c.need("yue")));
+            String today = ymd(st.now(), "yyyy-MM-dd");
+            List<Object> cal = new ArrayList<>();
+            int missed = 0, used = 0;
+            for (Day d : a.days.values())
+                if (d.date.startsWith(pre) && !d.b.isEmpty()) {
+                    boolean left = d.sum(true).signum() > 0;
+                    String t = d.madeUp ? "3" : left ? "1" : "2";
+                    if (!d.madeUp && left && d.date.compareTo(today) < 0) missed++;
+                    cal.add(map("id", String.valueOf(d.id), "timestamp", d.date, "charge_count",
+                            d.sum(left).toPlainString(), "type", t));
+                }
+            for (Rec r : a.cardRecs) if (!r.in && ymd(r.time, "yyyy-MM-").equals(pre)) used++;
+            return map("raward", String.valueOf(a.cards), "month_use", String.valueOf(used),
+                    "month_use_count", String.valueOf(missed), "calendar", cal);
+        });
+        s.on(o + "Make_up", c -> {
+            User u = c.user();
+            Acc a = acc(u.id);
+            for (Day d : a.days.values())
+                if (String.valueOf(d.id).equals(c.get("charge_id"))) {
+                    BigDecimal left = d.sum(true);
+                    if (d.madeUp || left.signum() == 0 || d.date.compareTo(ymd(st.now(), "yyyy-MM-dd")) >= 0)
+                        throw new Fail("该日不能补挖");
+                    if (a.cards < 1) throw new Fail("当前暂无挖矿卡");
+                    a.cards--;
+                    a.cardRecs.add(new Rec(false, 0, BigDecimal.ONE, "补挖" + d.date, st.now()));
+                    pay(u, left, true, 1, "补挖收益");
+                    for (Bub b : d.b) b.taken = true;
+                    d.madeUp = true;
+                    return "";
+                }
+            throw new Fail("记录不存在");
+        });
+        s.on("App.Record_Assetrecord.Mine_card_record", c -> {
+            Acc a = acc(c.user().id);
+            boolean in = "1".equals(c.get("type"));
+            List<Rec> l = pick(a.cardRecs, r -> r.in == in);
+            return map("use_mine_list_count", String.valueOf(l.size()), "count", String.valueOf(a.cards),
+                    "use_mine_list", rows(c, l));
+        });
+        s.on(o + "Yesterday_output", c -> {
+            User u = opt(c);
+            Map<String, Object> m = new LinkedHashMap<>();
+            for (Map.Entry<String, JsonElement> e : st.seed.getAsJsonObject("version").entrySet())
+                m.put(e.getKey(), e.getValue());
+            Day d = u == null ? null : acc(u.id).days.get(ymd(st.now() - DAY, "yyyy-MM-dd"));
+            m.put("yesterday_output_false", d == null ? "0.000" : d.sum(false).toPlainString());
+            return m;
+        });
+    }
+
+    /** Tasks with the user's status: 1 open, 2 not started, 3 ended, 4 done (is_only 2: done today). */
+    List<Object> taskRows(User u, List<JsonElement> l) {
+        List<Object> r = new ArrayList<>();
+        for (JsonElement e : l) {
+            JsonObject t = e.getAsJsonObject().deepCopy();
+            if (u != null && acc(u.id).done.contains(doneKey(t))) t.addProperty("status", 4);
+            r.add(t);
+        }
+        return r;
+    }
+
+    String doneKey(JsonObject t) {
+        return str(t, "id") + (str(t, "is_only").equals("1") ? "" : "@" + ymd(st.now(), "yyyy-MM-dd"));
+    }
+
+    void tasks() {
+        String t = "App.Task_Task.";
+        s.on(t + "Task_category", c -> map("category_list", seed.categories));
+        s.on(t + "Task_list", c -> {
+            String cat = c.get("category_id");
+            boolean all = cat == null || cat.isEmpty();
+            List<JsonElement> l = new ArrayList<>();
+            for (JsonElement e : seed.tasks) if (all || str(e.getAsJsonObject(), "category_id").equals(cat)) l.add(e);
+            Map<String, Object> m = map("count", String.valueOf(l.size()), "list", taskRows(opt(c), c.slice(l)));
+            if (all) {
+                m.put("task_carousel_count", seed.banners.size());
+                m.put("task_carousel_list", seed.banners);
+            }
+            return m;
+        });
+        s.on(t + "Carry_out_task", c -> {
+            User u = c.user();
+            JsonObject k = find(seed.tasks, c.need("id"));
+            int status = k.get("status").getAsInt();
+            if (status != 1) throw new Fail(status == 2 ? "任务尚未开始" : "任务已结束");
+            if (!acc(u.id).done.add(doneKey(k))) throw new Fail("任务已完成");
+            pay(u, new BigDecimal(str(k, "reward")), true, 8, "任务奖励-" + str(k, "title"));
+            return "";
+        });
+        s.onGet("/task", (p, q) -> {
+            JsonObject k = find(seed.tasks, q.get("id"));
+            return Part1.page(str(k, "title"), "<p>下载并安装应用即可完成任务,奖励" + str(k, "reward")
+                    + "MDC。</p><p><a href=\"" + str(k, "apk") + "\">下载应用</a></p>");
+        });
+        s.on(t + "Read_task", c -> {
+            User u = opt(c);
+            List<JsonElement> all = new ArrayList<>();
+            seed.reads.forEach(all::add);
+            List<Object> r = new ArrayList<>();
+            for (JsonElement e : c.slice(all)) {
+                JsonObject x = e.getAsJsonObject();
+                String id = str(x, "id");
+                r.add(map("post_title", str(x, "post_title"), "published_time", str(x, "published_time"),
+                        "thumbnail", str(x, "thumbnail"), "url", s.url() + "read?id=" + id + (u == null ? "" : "&u=" + u.id),
+                        "read_status", u != null && acc(u.id).read.contains(id) ? 2 : 1));
+            }
+            return map("count", String.valueOf(all.size()), "list", r);
+        });
+        // The reading page; after 10 s (or the link) its done page pays and goes to /?mdc_balance=
+        s.onGet("/read", (p, q) -> {
+            JsonObject x = find(seed.reads, q.get("id"));
+            String title = str(x, "post_title"), id = str(x, "id");
+            User u = q.get("u") == null ? null : st.byId(Integer.parseInt(q.get("u")));
+            boolean fresh = u != null && !acc(u.id).read.contains(id);
+            if (q.containsKey("done")) {
+                if (!fresh) return Part1.page(title, "<p>奖励已领取</p>");
+                acc(u.id).read.add(id);
+                pay(u, new BigDecimal(str(x, "reward")), true, 5, "阅读奖励-" + title);
+                String to = s.url() + "?mdc_balance=" + bal(u);
+                return Part1.page(title, "<script>location.href='" + to + "'</script><a href=\"" + to + "\">领取奖励</a>");
+            }
+            String done = s.url() + "read?id=" + id + "&u=" + (u == null ? "" : u.id) + "&done=1";
+            return Part1.page(title, str(x, "body") + (fresh ? "<p><a href=\"" + done + "\">阅读完成,领取奖励</a></p>"
+                    + "<script>setTimeout(function(){location.href='" + done + "'},10000)</script>" : ""));
+        });
+    }
+
+    void mdc() {
+        String r = "App.Record_Assetrecord.", m = "App.Merchandise_Merchandise.", w = "App.Record_Power.";
+        for (String k : new String[] {"Mdc_record", "Mdc_record_less"}) {
+            boolean in = k.equals("Mdc_record");
+            s.on(r + k, c -> {
+                int type = Integer.parseInt(c.need("type"));
+                List<Rec> l = pick(acc(c.user().id).ledger, x -> x.in == in && x.type == type);
+                return map("use_mine_list_count", String.valueOf(l.size()), "use_mine_list", rows(c, l));
+            });
+        }
+        s.on("App.Wallet_Wallet.Wallet_info", c -> map("account_token", "0x" + StubServer.md5("wallet" + c.user().id)));
+        s.on(m + "Sell_Handling_fee", c -> {
+            User u = c.user();
+            return map("rate", set("sell_rate").toPlainString(), "mdc_balance", bal(u), "price", price.toPlainString(),
+                    "visa_number", String.format("4367%012d", u.id));
+        });
+        s.on(m + "Sell_mdc", c -> {
+            User u = c.user();
+            u.checkTrade(c.get("transaction"));
+            if (!u.node_status.equals("2") || Integer.parseInt(u.node_rade) < 1)
+                throw new Fail("您尚未达到1星节点,不能进行提币");
+            BigDecimal q = dec(c, "quantity"), p = dec(c, "amount");
+            if (q.compareTo(set("sell_min")) < 0) throw new Fail("提币数量不可低于" + set("sell_min") + "MDC");
+            BigDecimal fee = q.multiply(set("sell_rate")).setScale(3, RoundingMode.HALF_UP);
+            need(u, q.add(fee));
+            pay(u, q.add(fee), false, 4, "提币至Visa卡");
+            acc(u.id).extracts.add(0, map("id", String.valueOf(++seq), "quantity", q.toPlainString(),
+                    "handling_fee", fee.toPlainString(), "amount", p.toPlainString(),
+                    "price", q.multiply(p).setScale(2, RoundingMode.HALF_UP).toPlainString(),
+                    "timestamp", Part1.date(st.now()), "is_delete", "1"));
+            return map("mdc_balance", bal(u));
+        });
+        s.on(m + "Mdc_Order_Record", c -> {
+            List<Map<String, Object>> l = acc(c.user().id).extracts;
+            return map("count", String.valueOf(l.size()), "list", c.slice(l));
+        });
+        s.on(m + "Order_info", c -> {
+            for (Map<String, Object> x : acc(c.user().id).extracts) if (x.get("id").equals(c.get("id"))) return x;
+            throw new Fail("记录不存在");
+        });
+
+        // Power: status 1 ended, 2 running, 4 bought package past its 30 days, waiting renew_hours
+        s.on(w + "Computing_power", c -> {
+            List<Object> l = new ArrayList<>();
+            for (Pow p : acc(c.user().id).pows)
+                l.add(map("id", p.id, "force", String.valueOf(p.force), "type", p.type, "status", status(p),
+                        "monthly_output_rate", new BigDecimal(p.rate).movePointRight(2).stripTrailingZeros().toPlainString() + "%",
+                        "month_output", set("daily_rate").multiply(BigDecimal.valueOf(p.force * 30L)).setScale(3, RoundingMode.DOWN).toPlainString(),
+                        "is_status", "1", "expired_time", String.valueOf(p.end),
+                        "timing_time", String.valueOf(p.end + num("renew_hours") * 3600L)));
+            return map("user_power_list", l);
+        });
+        s.on(w + "Renewal_fee", c -> {
+            User u = c.user();
+            Pow p = renewable(c, u);
+            need(u, p.price);
+            pay(u, p.price, false, 3, "算力续期" + p.force + "T");
+            p.end = st.now() + 30 * DAY;
+            return "";
+        });
+        s.on(w + "Renewal_exchange", c -> {
+            User u = c.user();
+            Pow p = renewable(c, u);
+            pay(u, p.price, true, 3, "算力兑换" + p.force + "T");
+            p.ended = true;
+            u.power -= p.force;
+            return "";
+        });
+    }
+
+    int status(Pow p) {
+        long now = st.now();
+        return p.ended ? 1 : now < p.end ? 2 : p.type == 1 && now < p.end + num("renew_hours") * 3600L ? 4 : 1;
+    }
+
+    Pow renewable(Call c, User u) throws Fail {
+        for (Pow p : acc(u.id).pows)
+            if (String.valueOf(p.id).equals(c.get("id"))) {
+                if (status(p) != 4) throw new Fail("当前算力不可操作");
+                return p;
+            }
+        throw new Fail("记录不存在");
+    }
+
+    /** allow_buy: packages by quantity per user, goods by quantity per user and month. */
+    String key(boolean power, JsonObject x) {
+        return power ? "p" + str(x, "id") : "g" + str(x, "id") + "@" + ymd(st.now(), "yyyy-MM");
+    }
+
+    int allow(User u, boolean power, JsonObject x) {
+        return Integer.parseInt(str(x, "quantity")) - acc(u.id).bought.getOrDefault(key(power, x), 0);
+    }
+
+    void shop() {
+        s.on("App.Goods_Shop.Shop_list", c -> {
+            User u = c.user();
+            List<Object> p = new ArrayList<>(), g = new ArrayList<>();
+            for (JsonElement e : seed.powers) {
+                JsonObject x = e.getAsJsonObject().deepCopy();
+                x.addProperty("allow_buy", String.valueOf(allow(u, true, x)));
+                p.add(x);
+            }
+            for (JsonElement e : seed.goods) {
+                JsonObject x = e.getAsJsonObject().deepCopy();
+                x.addProperty("allow_buy", String.valueOf(allow(u, false, x)));
+                g.add(x);
+            }
+            return map("power_list", p, "goods_list", g);
+        });
+        s.on("App.Goods_Shop.Buy_shop", c -> {
+            User u = c.user();
+            u.checkTrade(c.get("transaction"));
+            boolean power = "2".equals(c.get("type"));
+            JsonObject x = find(power ? seed.powers : seed.goods, c.need("shop_id"));
+            int n;
+            try {
+                n = Integer.parseInt(c.need("number"));
+            } catch (NumberFormatException e) {
+                throw new Fail("兑换数量错误");
+            }
+            if (n < 1) throw new Fail("兑换数量错误");
+            if (n > allow(u, power, x)) throw new Fail("兑换已达上限");
+            BigDecimal one = new BigDecimal(str(x, power ? "mdc_count" : "product_price")), cost = one.multiply(BigDecimal.valueOf(n));
+            need(u, cost);
+            String desc = power ? "兑换算力" + str(x, "force") + "T×" + n : "兑换" + str(x, "product_name") + "×" + n;
+            pay(u, cost, false, power ? 3 : 2, desc);
+            Acc a = acc(u.id);
+            a.shop.add(new Rec(false, 0, cost, desc, st.now()));
+            a.bought.merge(key(power, x), n, Integer::sum);
+            if (power) {
+                for (int i = 0; i < n; i++) {
+                    Pow p = new Pow();
+                    p.id = ++seq;
+                    p.type = 1;
+                    p.force = Integer.parseInt(str(x, "force"));
+                    p.price = one;
+                    p.rate = str(x, "month_rate");
+                    p.end = st.now() + 30 * DAY;
+                    a.pows.add(p);
+                    u.power += p.force;
+                }
+            } else {
+                int k = n * Integer.parseInt(str(x, "purchase_quantity"));
+                a.cards += k;
+                a.cardRecs.add(new Rec(true, 0, BigDecimal.valueOf(k), "MDC兑换收矿卡", st.now()));
+            }
+            return map("mdc_balance", bal(u));
+        });
+        s.on("App.Record_Assetrecord.Exchange_list", c -> {
+            List<Rec> l = pick(acc(c.user().id).shop, r -> true);
+            return map("exchange_list_count", l.size(), "exchange_list", rows(c, l));
+        });
+    }
+}
