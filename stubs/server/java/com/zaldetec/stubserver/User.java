@@ -8,7 +8,7 @@ public class User {
     public String mobile, password, nickname = "", avatar = "", invitation_code, transaction;
     public BigDecimal mdc_balance = BigDecimal.ZERO;
     // "0" = unbound; is_fingerprint "1" off, "2" on; node_status "1" none, "2" node, "3" applied
-    public String card_name = "", card_account = "", bank_name = "0", bank_card = "0", bank_address = "0",
+    public String card_name = "0", card_account = "0", bank_name = "0", bank_card = "0", bank_address = "0",
             wechat = "0", alipay = "0", is_fingerprint = "1", node_status = "1", node_rade = "0", reward_count = "0";
     public long created, last_login;
     /** One-time token from User_Transaction_Verification; token from Real_person. */
