@@ -1,0 +1,244 @@
+package com.zaldetec.mdcclient;
+
+import android.Manifest;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+import android.widget.VideoView;
+
+import com.zaldetec.mdcclient.application.MDCApp;
+import com.zaldetec.mdcclient.ui.activity.MainActivity;
+import com.zaldetec.mdcclient.ui.activity.ProfitStrategyActivity;
+import com.zaldetec.mdcclient.ui.activity.PushDirectContentActivity;
+import com.zaldetec.mdcclient.ui.activity.UserTeamActivity;
+import com.zaldetec.mdcclient.ui.activity.UserWelcomeActivity;
+import com.zaldetec.mdcclient.ui.activity.VideoPayerContentActivity;
+import com.zaldetec.mdcclient.ui.activity.WebContentActivity;
+import com.zaldetec.mdcclient.utils.ClickUtils;
+import com.zaldetec.mdcclient.utils.VoicePlayer;
+import com.zaldetec.stubserver.StubServer;
+import com.zaldetec.stubserver.User;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.math.BigDecimal;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J23-J26: the Mine tab's header and menu, mining guide, team and invite screens. */
+public class MineProfileJobTest extends AppTestBase {
+
+    /** ClickUtils' last tap survives from an earlier test, whose clock ran further: clear it as a new process would. */
+    @Before
+    public void clearLastTap() {
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClick", 0L);
+    }
+
+    @Test
+    public void profileHeaderShowsUserAndRefreshesOnPull() {
+        User u = newUser("13900200001", null);
+        u.nickname = "挖矿小王";
+        u.node_rade = "2";
+        u.mdc_balance = new BigDecimal("12.5");
+        u.power = 30;
+        logInAs(u);
+        MainActivity main = open(MainActivity.class);
+        click(main, R.id.admin_menu);
+        View mine = main.getSupportFragmentManager().getFragments().get(1).getView();
+        assertEquals("挖矿小王", text(mine, R.id.user_nick));
+        assertEquals("12.5", text(mine, R.id.mdc_size));
+        assertEquals("30", text(mine, R.id.power_size));
+        ViewGroup stars = mine.findViewById(R.id.rating_log_show);
+        assertEquals(R.mipmap.rank_at_log, shadowOf(((ImageView) stars.getChildAt(1)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.rank_no_log, shadowOf(((ImageView) stars.getChildAt(2)).getDrawable()).getCreatedFromResId());
+
+        u.mdc_balance = new BigDecimal("20");
+        u.power = 45;
+        pull(mine.findViewById(R.id.refresh));
+        waitUntil(() -> text(mine, R.id.mdc_size).equals("20"));
+        assertEquals("45", text(mine, R.id.power_size));
+
+        ViewGroup menu = mine.findViewById(R.id.user_player_content);
+        shadowOf(main).clearNextStartedActivities(); // the Home tab may have opened the notification settings
+        click(menu.getChildAt(2).findViewById(R.id.menu_layout));
+        assertEquals(UserTeamActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void miningGuidePlaysVideoAndAudioAndSharesArticle() {
+        ProfitStrategyActivity guide = open(ProfitStrategyActivity.class);
+        ViewPager pager = guide.findViewById(R.id.strategy_content);
+        ViewGroup videos = page(pager, 0, R.id.recycler02);
+        waitUntil(() -> videos.getChildCount() == 2);
+        assertEquals("三分钟学会挖矿", text(videos.getChildAt(0), R.id.profit_title));
+        click(videos.getChildAt(0).findViewById(R.id.profit_item));
+        Intent play = nextStarted(guide);
+        assertEquals(server.url() + "files/guide.mp4", play.getStringExtra("player_url"));
+        VideoPayerContentActivity player = open(VideoPayerContentActivity.class, play);
+        VideoView video = player.findViewById(R.id.player_content);
+        assertEquals(server.url() + "files/guide.mp4", shadowOf(video).getVideoURIString());
+        shadowOf(video).getOnPreparedListener().onPrepared(null);
+        assertTrue(video.isPlaying());
+        click(player, R.id.player_content);
+        assertEquals("播放停止", toast());
+        assertFalse(video.isPlaying());
+
+        String audio = server.url() + "files/guide.wav";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        click(guide, R.id.profit_vice);
+        ViewGroup audios = page(pager, 1, R.id.recycler02);
+        waitUntil(() -> audios.getChildCount() == 2);
+        VoicePlayer voice = ReflectionHelpers.getField(((FragmentPagerAdapter) pager.getAdapter()).getItem(1), "voicePlayer");
+        for (boolean playing : new boolean[] {true, false, true}) { // play, pause, play again
+            click(audios.getChildAt(1).findViewById(R.id.profit_item));
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            assertEquals(playing, voice.isPlaying());
+            assertEquals(playing, audios.getChildAt(1).findViewById(R.id.profit_str).isShown());
+        }
+        click(guide, R.id.profit_img); // leaving the audio page stops it
+        assertFalse(voice.isPlaying());
+
+        ViewGroup articles = page(pager, 2, R.id.recycler);
+        waitUntil(() -> articles.getChildCount() == 2);
+        click(articles.getChildAt(1).findViewById(R.id.profit_item));
+        Intent read = nextStarted(guide);
+        assertEquals(server.url() + "article?id=2", read.getStringExtra("web_url"));
+        WebContentActivity web = open(WebContentActivity.class, read);
+        assertEquals("交易须知", text(web, R.id.top_title));
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(web.getPackageManager()).installPackage(wechat);
+        click(web, R.id.share);
+        assertEquals("分享成功", toast());
+        assertTrue(nextStarted(web).getStringExtra(Intent.EXTRA_TEXT).contains(server.url() + "article?id=2"));
+    }
+
+    @Test
+    public void teamShowsBothTabsAndDirectReferrals() {
+        User me = newUser("13900200011", null);
+        User a = newUser("13900200012", me), b = newUser("13900200013", me), c = newUser("13900200014", a);
+        a.power = 40;
+        a.real_name = 2;
+        b.power = 10;
+        c.power = 5;
+        logInAs(me);
+        UserTeamActivity team = open(UserTeamActivity.class);
+        RecyclerView rows = team.findViewById(R.id.recycler);
+        waitUntil(() -> rows.getChildCount() == 2);
+        assertEquals("55T", text(team, R.id.team_size));
+        assertEquals("2人", text(team, R.id.recommend_count));
+        assertEquals("13800000001", text(team, R.id.user_top));
+        assertEquals("NO.1", text(rows.getChildAt(0), R.id.team_rate));
+        assertEquals(a.mobile, text(rows.getChildAt(0), R.id.team_phone));
+        assertEquals("40T", text(rows.getChildAt(0), R.id.team_power));
+        click(team, R.id.menu_table02);
+        waitUntil(() -> rows.getChildCount() == 3);
+        assertEquals(c.mobile, text(rows.getChildAt(2), R.id.team_phone));
+
+        click(team, R.id.recommend_content);
+        PushDirectContentActivity direct = open(PushDirectContentActivity.class, nextStarted(team));
+        RecyclerView pushed = direct.findViewById(R.id.recycler);
+        waitUntil(() -> pushed.getChildCount() == 2);
+        assertEquals("1", text(direct, R.id.push_count));
+        assertEquals("NO.1(已实名)", text(pushed.getChildAt(0), R.id.top_title));
+        assertEquals("算力10T", text(pushed.getChildAt(1), R.id.power));
+    }
+
+    @Test
+    public void inviteSharesLinkAndPosterCopiesAndSaves() {
+        User me = newUser("13900200021", null);
+        newUser("13900200022", me);
+        logInAs(me);
+        UserWelcomeActivity invite = open(UserWelcomeActivity.class);
+        waitUntil(() -> text(invite, R.id.welcome_count).equals("1人"));
+        String link = server.url() + "invite?code=" + me.invitation_code;
+        click(invite, R.id.share_url);
+        click(invite, R.id.coplay_btn);
+        assertEquals("分享链接复制成功", toast());
+        ClipboardManager clip = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(link, clip.getPrimaryClip().getItemAt(0).getText().toString());
+        click(invite, R.id.share_qq);
+        assertTrue(toast().startsWith("分享失败"));
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(invite.getPackageManager()).installPackage(qq);
+        click(invite, R.id.share_qq);
+        assertEquals("分享成功", toast());
+        assertTrue(nextStarted(invite).getStringExtra(Intent.EXTRA_TEXT).contains(link));
+        click(invite, R.id.window_close);
+
+        new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").mkdirs(); // as on a phone
+        click(invite, R.id.share_view);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        click(invite, R.id.share_qq);
+        assertEquals("分享成功", toast());
+        assertTrue(nextStarted(invite).hasExtra(Intent.EXTRA_STREAM));
+        shadowOf(invite.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(invite, R.id.save_btn);
+        assertEquals("邀请好友截图保存成功", toast());
+    }
+
+    private static ViewGroup page(ViewPager pager, int i, int list) {
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView().findViewById(list);
+    }
+
+    /** A user of the stub server, invited by `by` (user 1 when null), password 123456. */
+    private static User newUser(String mobile, User by) {
+        User u = new User();
+        for (User x : server.store.users) u.id = Math.max(u.id, x.id + 1);
+        u.mobile = mobile;
+        u.password = StubServer.md5("123456");
+        u.invitation_code = "T" + mobile;
+        u.invited_by = by == null ? 1 : by.id;
+        u.created = server.store.now();
+        server.store.users.add(u);
+        return u;
+    }
+
+    /** Logs in and waits for this user's info: a late answer of an earlier test may land first. */
+    private static void logInAs(User u) {
+        logIn(u.mobile);
+        waitUntil(() -> u.mobile.equals(MDCApp.mdcApp.userInfoBean.getUser_mobile()));
+    }
+
+    /** ToastUtils shows its text in its own TextView, which lastToast() does not read. */
+    private static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView()).getText().toString();
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** Drags a finger down the view, as a pull to refresh. */
+    private static void pull(View v) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // lets a smooth scroll end, so the pull is not taken for a scroll
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 80}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}})
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+    }
+}
