@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zaldetec.mdcclient.application.MDCApp;
 import com.zaldetec.mdcclient.base.BaseValue;
@@ -25,10 +26,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 
 /** Starts the stub server on this machine and the app the way Android does, then waits on the main looper. */
@@ -42,6 +45,9 @@ public abstract class AppTestBase {
             server = StubServer.start(0);
         }
         BaseValue.server_url = server.url();
+        // Robolectric's clock starts anew for each test, the debounce's last click does not.
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClick", 0L);
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastPress", 0L);
         BaseValue.token = null;
         BaseValue.Authorization = null;
         MDCApp.mdcApp.userInfoBean = null;
@@ -88,7 +94,8 @@ public abstract class AppTestBase {
         new UserLoginRequest(MDCApp.mdcApp, (status, msg) -> { }).getUserLogin(mobile, "123456", false);
         waitUntil(() -> !TextUtils.isEmpty(BaseValue.Authorization));
         MDCApp.mdcApp.getAtLineUserInfo();
-        waitUntil(() -> MDCApp.mdcApp.userInfoBean != null);
+        // an answer for an earlier test's user may still arrive first
+        waitUntil(() -> MDCApp.mdcApp.userInfoBean != null && mobile.equals(MDCApp.mdcApp.userInfoBean.getUser_mobile()));
         return user;
     }
 
@@ -113,11 +120,23 @@ public abstract class AppTestBase {
         return controller.get();
     }
 
+    /** The text of the latest toast: ToastUtils shows it in a TextView of its own. */
     protected static String lastToast() {
-        return ShadowToast.getTextOfLatestToast();
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView()).getText().toString();
     }
 
     protected static Intent nextStarted(Activity activity) {
         return Shadows.shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The intent that started the screen, passing over others (HomeFragment may open the notification settings). */
+    protected static Intent started(Activity from, Class<?> screen) {
+        Intent intent;
+        do {
+            intent = nextStarted(from);
+        } while (intent != null && (intent.getComponent() == null || !intent.getComponent().getClassName().equals(screen.getName())));
+        assertNotNull(intent);
+        return intent;
     }
 }

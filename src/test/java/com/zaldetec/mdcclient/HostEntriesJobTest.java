@@ -11,8 +11,6 @@ import android.provider.Settings;
 import android.support.v4.content.FileProvider;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -24,7 +22,6 @@ import com.zaldetec.mdcclient.locad.sharePrefence.SharePreferenceUtils;
 import com.zaldetec.mdcclient.pay.PayListenerUtils;
 import com.zaldetec.mdcclient.ui.activity.TaskItemContentActivity;
 import com.zaldetec.mdcclient.ui.activity.WebContentActivity;
-import com.zaldetec.mdcclient.utils.ClickUtils;
 import com.zaldetec.mdcclient.wxapi.WXEntryActivity;
 import com.zaldetec.mdcclient.wxapi.WXPayEntryActivity;
 import com.zaldetec.stubserver.User;
@@ -32,7 +29,6 @@ import com.zaldetec.stubserver.User;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -52,25 +48,12 @@ public class HostEntriesJobTest extends AppTestBase {
     private static final String APK = "application/vnd.android.package-archive";
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /**
-     * ClickUtils keeps the time of an earlier test's last click, which would swallow this test's
-     * clicks; FileProvider keeps the external storage folder of an earlier test, and the host gives
-     * each test a new one.
-     */
+    /** FileProvider keeps the external storage folder of an earlier test; the host gives each test a new one. */
     @Before
-    public void forgetEarlierTests() throws Exception {
-        Field last = ClickUtils.class.getDeclaredField("lastClick");
-        last.setAccessible(true);
-        last.setLong(null, 0);
+    public void forgetEarlierStorage() throws Exception {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
-    }
-
-    /** ToastUtils shows its text in its own TextView, so lastToast() reads null. */
-    private static String toastText() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView()).getText().toString();
     }
 
     /** Waits for an activity started with this action, skipping others. */
@@ -110,7 +93,7 @@ public class HostEntriesJobTest extends AppTestBase {
         Intent share = waitForStart(Intent.ACTION_SEND);
         assertEquals("com.tencent.mm", share.getPackage());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(first));
-        assertEquals("分享成功", toastText());
+        assertEquals("分享成功", lastToast());
 
         follow(page, first);
         follow(page, second);
@@ -133,7 +116,7 @@ public class HostEntriesJobTest extends AppTestBase {
         ShadowActivity.IntentForResult ask = shadowOf(web).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, ask.intent.getAction());
         shadowOf(web).receiveResult(ask.intent, Activity.RESULT_OK, null);
-        assertEquals("开始下载安装应用", toastText());
+        assertEquals("开始下载安装应用", lastToast());
 
         Intent install = waitForStart(Intent.ACTION_VIEW);
         assertEquals(APK, install.getType());
@@ -141,7 +124,7 @@ public class HostEntriesJobTest extends AppTestBase {
         assertEquals(22, new File(SharePreferenceUtils.getContent(app).getString("down_path")).length());
 
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.update")));
-        waitUntil(() -> "应用安装成功".equals(toastText()));
+        waitUntil(() -> "应用安装成功".equals(lastToast()));
     }
 
     @Test
@@ -163,7 +146,7 @@ public class HostEntriesJobTest extends AppTestBase {
         assertEquals(APK, waitForStart(Intent.ACTION_VIEW).getType());
 
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game")));
-        waitUntil(() -> "任务已完成".equals(toastText()));
+        waitUntil(() -> "任务已完成".equals(lastToast()));
         assertEquals(new BigDecimal("2"), me.mdc_balance);
     }
 
@@ -194,7 +177,7 @@ public class HostEntriesJobTest extends AppTestBase {
         Bundle b = new Bundle();
         req.toBundle(b);
         assertTrue(open(WXEntryActivity.class, fromWeChat(WXEntryActivity.class, "weixin://sendreq?appid=", b)).isFinishing());
-        assertEquals("来自微信的消息", toastText());
+        assertEquals("来自微信的消息", lastToast());
     }
 
     @Test

@@ -1,44 +1,26 @@
 package com.zaldetec.mdcclient;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.zaldetec.mdcclient.ui.activity.AboutUsActivity;
 import com.zaldetec.mdcclient.ui.activity.MainActivity;
 import com.zaldetec.mdcclient.ui.activity.MessageContentActivity;
 import com.zaldetec.mdcclient.ui.activity.SystemMessageActivity;
 import com.zaldetec.mdcclient.ui.activity.SystemTechnicalActivity;
-import com.zaldetec.mdcclient.utils.ClickUtils;
 import com.zaldetec.stubserver.User;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** J31 announcements, J35 about us, J36 feedback. */
 public class MineInfoJobTest extends AppTestBase {
-
-    /** ClickUtils keeps its last click from earlier tests, whose clock ran further (Robolectric resets it per test). */
-    @Before
-    public void forgetEarlierClicks() throws Exception {
-        for (String name : new String[] {"lastClick", "lastPress"}) {
-            Field field = ClickUtils.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.setLong(null, 0);
-        }
-    }
 
     @Test
     public void announcementsListAndOneAnnouncement() {
@@ -82,11 +64,11 @@ public class MineInfoJobTest extends AppTestBase {
         SystemTechnicalActivity screen = open(SystemTechnicalActivity.class);
         type(screen, R.id.technical_result, "  ");
         click(screen, R.id.technical_submit);
-        assertEquals("问题提交数据不可为空", toast());
+        assertEquals("问题提交数据不可为空", lastToast());
         type(screen, R.id.technical_result, "挖矿页面打不开");
         assertEquals("7/100", text(screen, R.id.technical_status));
         type(screen, R.id.technical_result, new String(new char[101]).replace('\0', 'x'));
-        assertEquals("问题不能超过100字", toast());
+        assertEquals("问题不能超过100字", lastToast());
         assertEquals("7/100", text(screen, R.id.technical_status));
         type(screen, R.id.technical_result, "挖矿页面打不开");
         int before = server.store.inbox.size();
@@ -95,21 +77,7 @@ public class MineInfoJobTest extends AppTestBase {
         Map<String, String> sent = server.store.inbox.get(before);
         assertEquals("挖矿页面打不开", sent.get("description"));
         assertEquals(String.valueOf(user.id), sent.get("user_id"));
-        assertEquals("问题反馈信息提交成功", toast());
+        assertEquals("问题反馈信息提交成功", lastToast());
     }
 
-    /** The intent that started the screen, passing over others (HomeFragment may open the notification settings). */
-    private static Intent started(Activity from, Class<?> screen) {
-        Intent intent;
-        do intent = nextStarted(from);
-        while (intent != null && (intent.getComponent() == null || !intent.getComponent().getClassName().equals(screen.getName())));
-        assertNotNull(intent);
-        return intent;
-    }
-
-    /** The latest toast's text: ToastUtils shows its text in its own view, which lastToast() does not read. */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView()).getText().toString();
-    }
 }

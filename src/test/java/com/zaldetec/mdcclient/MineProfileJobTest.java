@@ -15,10 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 import android.widget.VideoView;
 
-import com.zaldetec.mdcclient.application.MDCApp;
 import com.zaldetec.mdcclient.ui.activity.MainActivity;
 import com.zaldetec.mdcclient.ui.activity.ProfitStrategyActivity;
 import com.zaldetec.mdcclient.ui.activity.PushDirectContentActivity;
@@ -26,16 +24,13 @@ import com.zaldetec.mdcclient.ui.activity.UserTeamActivity;
 import com.zaldetec.mdcclient.ui.activity.UserWelcomeActivity;
 import com.zaldetec.mdcclient.ui.activity.VideoPayerContentActivity;
 import com.zaldetec.mdcclient.ui.activity.WebContentActivity;
-import com.zaldetec.mdcclient.utils.ClickUtils;
 import com.zaldetec.mdcclient.utils.VoicePlayer;
 import com.zaldetec.stubserver.StubServer;
 import com.zaldetec.stubserver.User;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -51,12 +46,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J23-J26: the Mine tab's header and menu, mining guide, team and invite screens. */
 public class MineProfileJobTest extends AppTestBase {
 
-    /** ClickUtils' last tap survives from an earlier test, whose clock ran further: clear it as a new process would. */
-    @Before
-    public void clearLastTap() {
-        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClick", 0L);
-    }
-
     @Test
     public void profileHeaderShowsUserAndRefreshesOnPull() {
         User u = newUser("13900200001", null);
@@ -64,7 +53,7 @@ public class MineProfileJobTest extends AppTestBase {
         u.node_rade = "2";
         u.mdc_balance = new BigDecimal("12.5");
         u.power = 30;
-        logInAs(u);
+        logIn(u.mobile);
         MainActivity main = open(MainActivity.class);
         click(main, R.id.admin_menu);
         View mine = main.getSupportFragmentManager().getFragments().get(1).getView();
@@ -103,7 +92,7 @@ public class MineProfileJobTest extends AppTestBase {
         shadowOf(video).getOnPreparedListener().onPrepared(null);
         assertTrue(video.isPlaying());
         click(player, R.id.player_content);
-        assertEquals("播放停止", toast());
+        assertEquals("播放停止", lastToast());
         assertFalse(video.isPlaying());
 
         String audio = server.url() + "files/guide.wav";
@@ -132,7 +121,7 @@ public class MineProfileJobTest extends AppTestBase {
         wechat.packageName = "com.tencent.mm";
         shadowOf(web.getPackageManager()).installPackage(wechat);
         click(web, R.id.share);
-        assertEquals("分享成功", toast());
+        assertEquals("分享成功", lastToast());
         assertTrue(nextStarted(web).getStringExtra(Intent.EXTRA_TEXT).contains(server.url() + "article?id=2"));
     }
 
@@ -144,7 +133,7 @@ public class MineProfileJobTest extends AppTestBase {
         a.real_name = 2;
         b.power = 10;
         c.power = 5;
-        logInAs(me);
+        logIn(me.mobile);
         UserTeamActivity team = open(UserTeamActivity.class);
         RecyclerView rows = team.findViewById(R.id.recycler);
         waitUntil(() -> rows.getChildCount() == 2);
@@ -171,22 +160,22 @@ public class MineProfileJobTest extends AppTestBase {
     public void inviteSharesLinkAndPosterCopiesAndSaves() {
         User me = newUser("13900200021", null);
         newUser("13900200022", me);
-        logInAs(me);
+        logIn(me.mobile);
         UserWelcomeActivity invite = open(UserWelcomeActivity.class);
         waitUntil(() -> text(invite, R.id.welcome_count).equals("1人"));
         String link = server.url() + "invite?code=" + me.invitation_code;
         click(invite, R.id.share_url);
         click(invite, R.id.coplay_btn);
-        assertEquals("分享链接复制成功", toast());
+        assertEquals("分享链接复制成功", lastToast());
         ClipboardManager clip = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(link, clip.getPrimaryClip().getItemAt(0).getText().toString());
         click(invite, R.id.share_qq);
-        assertTrue(toast().startsWith("分享失败"));
+        assertTrue(lastToast().startsWith("分享失败"));
         PackageInfo qq = new PackageInfo();
         qq.packageName = "com.tencent.mobileqq";
         shadowOf(invite.getPackageManager()).installPackage(qq);
         click(invite, R.id.share_qq);
-        assertEquals("分享成功", toast());
+        assertEquals("分享成功", lastToast());
         assertTrue(nextStarted(invite).getStringExtra(Intent.EXTRA_TEXT).contains(link));
         click(invite, R.id.window_close);
 
@@ -194,11 +183,11 @@ public class MineProfileJobTest extends AppTestBase {
         click(invite, R.id.share_view);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         click(invite, R.id.share_qq);
-        assertEquals("分享成功", toast());
+        assertEquals("分享成功", lastToast());
         assertTrue(nextStarted(invite).hasExtra(Intent.EXTRA_STREAM));
         shadowOf(invite.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         click(invite, R.id.save_btn);
-        assertEquals("邀请好友截图保存成功", toast());
+        assertEquals("邀请好友截图保存成功", lastToast());
     }
 
     private static ViewGroup page(ViewPager pager, int i, int list) {
@@ -216,18 +205,6 @@ public class MineProfileJobTest extends AppTestBase {
         u.created = server.store.now();
         server.store.users.add(u);
         return u;
-    }
-
-    /** Logs in and waits for this user's info: a late answer of an earlier test may land first. */
-    private static void logInAs(User u) {
-        logIn(u.mobile);
-        waitUntil(() -> u.mobile.equals(MDCApp.mdcApp.userInfoBean.getUser_mobile()));
-    }
-
-    /** ToastUtils shows its text in its own TextView, which lastToast() does not read. */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView()).getText().toString();
     }
 
     private static String text(View v, int id) {

@@ -7,8 +7,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.zaldetec.mdcclient.application.MDCApp;
 import com.zaldetec.mdcclient.base.BaseValue;
@@ -22,16 +20,12 @@ import com.zaldetec.mdcclient.ui.activity.SettingManagerActivity;
 import com.zaldetec.mdcclient.ui.activity.UserMessageChangeActivity;
 import com.zaldetec.mdcclient.ui.activity.UserPhotoChangeActivity;
 import com.zaldetec.mdcclient.ui.activity.UserSeniorSettingActivity;
-import com.zaldetec.mdcclient.utils.ClickUtils;
 import com.zaldetec.stubserver.StubServer;
 import com.zaldetec.stubserver.User;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 
@@ -43,19 +37,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** J27-J30: verification, trade password, payment methods and settings of the Mine tab. */
 public class MineSecurityJobTest extends AppTestBase {
 
-    /** ClickUtils' last tap survives from an earlier test, whose clock ran further: clear it as a new process would. */
-    @Before
-    public void clearLastTap() {
-        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClick", 0L);
-    }
-
     @Test
     public void verificationPrimaryCheckThenSeniorCheck() {
         User u = newUser("13900200101", 1, null);
         u.bank_name = "招商银行";
         u.bank_card = "6225880137706868";
         u.bank_address = "深圳分行";
-        logInAs(u);
+        logIn(u.mobile);
         ActivityController<UserSeniorSettingActivity> hub = Robolectric.buildActivity(UserSeniorSettingActivity.class).setup();
         UserSeniorSettingActivity senior = hub.get();
         assertEquals("未认证", text(senior, R.id.identity_verification_status));
@@ -73,12 +61,12 @@ public class MineSecurityJobTest extends AppTestBase {
             type(id, R.id.name, b[0]);
             type(id, R.id.car_id, b[1]);
             click(id, R.id.user_var_btn);
-            assertEquals(b[2], toast());
+            assertEquals(b[2], lastToast());
         }
         type(id, R.id.car_id, "110101199001011234");
         click(id, R.id.user_var_btn);
         waitUntil(id::isFinishing);
-        assertEquals("初级认证成功", toast());
+        assertEquals("初级认证成功", lastToast());
         assertEquals("张三", u.card_name);
 
         hub.pause().resume();
@@ -88,13 +76,13 @@ public class MineSecurityJobTest extends AppTestBase {
         click(senior, R.id.senior_msg_vars);
         waitUntil(() -> u.real_name == 3);
         waitUntil(() -> text(senior, R.id.senior_msg_status).equals("已通过"));
-        assertEquals("实名认证成功", toast());
+        assertEquals("实名认证成功", lastToast());
     }
 
     @Test
     public void tradePasswordSetChangedAndFound() {
         User u = newUser("13900200111", 3, null);
-        logInAs(u);
+        logIn(u.mobile);
         PayPsdSettingActivity set = open(PayPsdSettingActivity.class);
         assertEquals("交易密码设置", text(set, R.id.top_title));
         click(set, R.id.pay_set_code_send);
@@ -103,7 +91,7 @@ public class MineSecurityJobTest extends AppTestBase {
         type(set, R.id.pay_set_psd_content01, "112233");
         type(set, R.id.pay_set_psd_content02, "112234");
         click(set, R.id.pay_psd_set_submit);
-        assertEquals("两次交易密码输入不一致", toast());
+        assertEquals("两次交易密码输入不一致", lastToast());
         type(set, R.id.pay_set_psd_content02, "112233");
         click(set, R.id.pay_psd_set_submit);
         waitUntil(set::isFinishing);
@@ -115,7 +103,7 @@ public class MineSecurityJobTest extends AppTestBase {
         type(change, R.id.pay_update_psd_content01, "445566");
         type(change, R.id.pay_update_psd_content02, "445566");
         click(change, R.id.pay_psd_update_submit);
-        waitUntil(() -> "交易密码错误".equals(toast()));
+        waitUntil(() -> "交易密码错误".equals(lastToast()));
         type(change, R.id.pay_psd_old, "112233");
         click(change, R.id.pay_psd_update_submit);
         waitUntil(change::isFinishing);
@@ -130,28 +118,28 @@ public class MineSecurityJobTest extends AppTestBase {
         type(find, R.id.pay_psd_content02, "778899");
         click(find, R.id.pay_psd_find_submit);
         waitUntil(find::isFinishing);
-        assertEquals("用户交易密码重置成功", toast());
+        assertEquals("用户交易密码重置成功", lastToast());
         assertEquals(StubServer.md5("778899"), u.transaction);
     }
 
     @Test
     public void bankCardBoundShownModifiedAndDeleted() {
         User u = newUser("13900200121", 3, "654321");
-        logInAs(u);
+        logIn(u.mobile);
         UserSeniorSettingActivity senior = open(UserSeniorSettingActivity.class);
         click(senior, R.id.bank_car_bind);
         Intent toVerify = nextStarted(senior);
         PayPasswordVarActivity wrong = open(PayPasswordVarActivity.class, toVerify);
         type(wrong, R.id.pay_password, "111111");
         click(wrong, R.id.pay_psd_submit);
-        waitUntil(() -> "交易密码错误".equals(toast()));
+        waitUntil(() -> "交易密码错误".equals(lastToast()));
         PayyingBindVarActivity bind = open(PayyingBindVarActivity.class, verified(toVerify));
         assertEquals("银行卡绑定", text(bind, R.id.top_title));
         type(bind, R.id.bind_bank_name, "招商银行");
         type(bind, R.id.bind_car_no, "6225880137706869");
         type(bind, R.id.bank_car_address, "深圳分行");
         click(bind, R.id.bind_car_submit);
-        assertEquals("银行卡号格式不正确", toast());
+        assertEquals("银行卡号格式不正确", lastToast());
         type(bind, R.id.bind_car_no, "6225880137706868");
         click(bind, R.id.bind_car_submit);
         waitUntil(() -> "6225880137706868".equals(MDCApp.mdcApp.userInfoBean.getBank_card()));
@@ -173,31 +161,31 @@ public class MineSecurityJobTest extends AppTestBase {
         click(card, R.id.card_del);
         click(card, R.id.submit);
         waitUntil(card::isFinishing);
-        assertEquals("银行卡删除成功", toast());
+        assertEquals("银行卡删除成功", lastToast());
         assertEquals("0", u.bank_card);
     }
 
     @Test
     public void alipayQrPickedFromAlbumIsUploaded() throws Exception {
         User u = newUser("13900200131", 3, "654321");
-        logInAs(u);
+        logIn(u.mobile);
         PayyingBindVarActivity bind = open(PayyingBindVarActivity.class, verified(new Intent().putExtra("player_type", "alipay")));
         assertEquals("支付宝绑定", text(bind, R.id.top_title));
         click(bind, R.id.alipay_bind_submit);
-        assertEquals("您尚未选择二维码图片", toast());
+        assertEquals("您尚未选择二维码图片", lastToast());
         click(bind, R.id.alipay_code_upload);
         pickImage(bind, R.id.book);
         assertEquals(View.VISIBLE, bind.findViewById(R.id.alipay_code_show).getVisibility());
         click(bind, R.id.alipay_bind_submit);
         waitUntil(bind::isFinishing);
-        assertEquals("二维码上传成功", toast());
+        assertEquals("二维码上传成功", lastToast());
         assertTrue(u.alipay.startsWith(server.url() + "img/"));
     }
 
     @Test
     public void settingsChangeAvatarAndSwitchFingerprint() throws Exception {
         User u = newUser("13900200141", 1, null);
-        logInAs(u);
+        logIn(u.mobile);
         SettingManagerActivity settings = open(SettingManagerActivity.class);
         assertEquals("139****0141", text(settings, R.id.user_phone));
         click(settings, R.id.user_photo_layout);
@@ -206,25 +194,25 @@ public class MineSecurityJobTest extends AppTestBase {
         pickImage(photo, R.id.comera);
         click(photo, R.id.photo_set);
         waitUntil(photo::isFinishing);
-        assertEquals("用户头像设置成功", toast());
+        assertEquals("用户头像设置成功", lastToast());
         assertTrue(u.avatar.startsWith(server.url() + "img/"));
         assertEquals(u.avatar, MDCApp.mdcApp.userInfoBean.getAvatar());
 
         click(settings, R.id.fingerprint_status);
         type(settings, R.id.pay_psd, "654321");
         click(settings, R.id.sell_submit);
-        waitUntil(() -> "登录密码错误".equals(toast()));
+        waitUntil(() -> "登录密码错误".equals(lastToast()));
         type(settings, R.id.pay_psd, "123456");
         click(settings, R.id.sell_submit);
         waitUntil(() -> "2".equals(u.is_fingerprint));
-        waitUntil(() -> "指纹状态更新成功".equals(toast()));
+        waitUntil(() -> "指纹状态更新成功".equals(lastToast()));
         assertEquals(R.mipmap.status_on, shadowOf(settings.findViewById(R.id.fingerprint_status).getBackground()).getCreatedFromResId());
     }
 
     @Test
     public void settingsChangePhoneAndLoginPassword() {
         User u = newUser("13900200151", 1, null);
-        logInAs(u);
+        logIn(u.mobile);
         SettingManagerActivity settings = open(SettingManagerActivity.class);
         click(settings, R.id.user_tel_layout);
         click(settings, R.id.submit);
@@ -234,7 +222,7 @@ public class MineSecurityJobTest extends AppTestBase {
         waitUntil(() -> server.store.lastCode(u.mobile, 4) != null);
         type(phone, R.id.new_phone, "1390020015");
         click(phone, R.id.phone_new_code_send);
-        assertEquals("新手机号格式不正确", toast());
+        assertEquals("新手机号格式不正确", lastToast());
         type(phone, R.id.new_phone, "13900200152");
         click(phone, R.id.phone_new_code_send);
         waitUntil(() -> server.store.lastCode("13900200152", 5) != null);
@@ -243,7 +231,7 @@ public class MineSecurityJobTest extends AppTestBase {
         click(phone, R.id.phone_change_submit);
         waitUntil(() -> "13900200152".equals(u.mobile));
         waitUntil(phone::isFinishing);
-        assertEquals("绑定手机号修改成功", toast());
+        assertEquals("绑定手机号修改成功", lastToast());
 
         click(settings, R.id.login_psd_layout);
         UserMessageChangeActivity password = open(UserMessageChangeActivity.class, nextStarted(settings));
@@ -251,7 +239,7 @@ public class MineSecurityJobTest extends AppTestBase {
         type(password, R.id.login_psd01, "abcdef");
         type(password, R.id.login_psd02, "abcdeg");
         click(password, R.id.login_psd_change_submit);
-        assertEquals("两次输入新的登录密码不一致", toast());
+        assertEquals("两次输入新的登录密码不一致", lastToast());
         type(password, R.id.login_psd02, "abcdef");
         click(password, R.id.login_psd_change_submit);
         waitUntil(password::isFinishing);
@@ -296,15 +284,4 @@ public class MineSecurityJobTest extends AppTestBase {
         return u;
     }
 
-    /** Logs in and waits for this user's info: a late answer of an earlier test may land first. */
-    private static void logInAs(User u) {
-        logIn(u.mobile);
-        waitUntil(() -> u.mobile.equals(MDCApp.mdcApp.userInfoBean.getUser_mobile()));
-    }
-
-    /** ToastUtils shows its text in its own TextView, which lastToast() does not read. */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView()).getText().toString();
-    }
 }

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.zaldetec.mdcclient.base.BaseValue;
 import com.zaldetec.mdcclient.server_mobule.UserServerContentActivity;
@@ -15,17 +14,13 @@ import com.zaldetec.mdcclient.ui.activity.MainActivity;
 import com.zaldetec.mdcclient.ui.activity.OfficialCommunityActivity;
 import com.zaldetec.mdcclient.ui.activity.UserNodeContentActivity;
 import com.zaldetec.mdcclient.ui.activity.UserNodeInsertActivity;
-import com.zaldetec.mdcclient.utils.ClickUtils;
 import com.zaldetec.stubserver.User;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -35,17 +30,6 @@ import static org.junit.Assert.assertTrue;
 
 /** J32 my node and the node application, J33 official community, J34 customer service. */
 public class MoreScreensJobTest extends AppTestBase {
-
-    /**
-     * The host's clock starts afresh in each test, but ClickUtils keeps the time of an earlier
-     * test's last click, which would swallow this test's clicks: forget it.
-     */
-    @Before
-    public void forgetEarlierClicks() throws Exception {
-        Field last = ClickUtils.class.getDeclaredField("lastClick");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-    }
 
     /** A user with 20 verified direct referrals of 300T each: team power 6000T, enough to apply. */
     private static User nodeCandidate() {
@@ -73,12 +57,6 @@ public class MoreScreensJobTest extends AppTestBase {
         return u;
     }
 
-    /** The text of the latest toast: ToastUtils shows it in its own TextView, so lastToast() reads null. */
-    private static String toastText() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView()).getText().toString();
-    }
-
     private static String cell(GridView grid, int i) {
         return ((TextView) grid.getChildAt(i).findViewById(R.id.menu_str)).getText().toString();
     }
@@ -102,7 +80,7 @@ public class MoreScreensJobTest extends AppTestBase {
         type(form, R.id.node_bind_address, "上海市浦东新区1号");
         click(form, R.id.submit);
         waitUntil(form::isFinishing);
-        assertEquals("节点申请成功", toastText());
+        assertEquals("节点申请成功", lastToast());
         assertEquals("3", user.node_status);
         Map<String, String> sent = server.store.inbox.get(server.store.inbox.size() - 1);
         assertEquals("13900300099", sent.get("user_mobile"));
@@ -115,7 +93,7 @@ public class MoreScreensJobTest extends AppTestBase {
         UserNodeContentActivity node = open(UserNodeContentActivity.class);
         waitUntil(() -> text(node, R.id.reward_mdc).endsWith("MDC"));
         click(node, R.id.node_status);
-        assertTrue(toastText().startsWith("您尚未达到节点申请标准"));
+        assertTrue(lastToast().startsWith("您尚未达到节点申请标准"));
         assertNull(nextStarted(node));
     }
 
@@ -125,24 +103,24 @@ public class MoreScreensJobTest extends AppTestBase {
         UserNodeInsertActivity form = open(UserNodeInsertActivity.class);
         int inbox = server.store.inbox.size();
         click(form, R.id.submit);
-        assertEquals("收件人姓名不可为空", toastText());
+        assertEquals("收件人姓名不可为空", lastToast());
         type(form, R.id.node_bind_name, "李四");
         click(form, R.id.submit);
-        assertEquals("电话号码不可为空", toastText());
+        assertEquals("电话号码不可为空", lastToast());
         type(form, R.id.node_bind_tel, "2380000000");
         click(form, R.id.submit);
-        assertEquals("电话号码格式不正确", toastText());
+        assertEquals("电话号码格式不正确", lastToast());
         type(form, R.id.node_bind_tel, "13800000001");
         click(form, R.id.submit);
-        assertEquals("微信账号不可为空", toastText());
+        assertEquals("微信账号不可为空", lastToast());
         type(form, R.id.node_bind_wx, "lisi");
         click(form, R.id.submit);
-        assertEquals("收件地址不可为空", toastText());
+        assertEquals("收件地址不可为空", lastToast());
         assertEquals(inbox, server.store.inbox.size());
 
         type(form, R.id.node_bind_address, "北京市1号");
         click(form, R.id.submit);
-        waitUntil(() -> "您已是节点".equals(toastText()));
+        waitUntil(() -> "您已是节点".equals(lastToast()));
         assertFalse(form.isFinishing());
         assertEquals("2", user.node_status);
     }
@@ -155,7 +133,7 @@ public class MoreScreensJobTest extends AppTestBase {
         camera.mkdirs();
         OfficialCommunityActivity community = open(OfficialCommunityActivity.class);
         click(community, R.id.server_save01);
-        assertEquals("二维码保存成功", toastText());
+        assertEquals("二维码保存成功", lastToast());
         assertTrue(new File(camera, "客服01.png").length() > 0);
         click(community, R.id.server_save02);
         assertTrue(new File(camera, "客服02.png").length() > 0);

@@ -1,6 +1,5 @@
 package com.zaldetec.mdcclient;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -10,7 +9,6 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.zaldetec.mdcclient.application.MDCApp;
 import com.zaldetec.mdcclient.base.BaseValue;
@@ -22,23 +20,18 @@ import com.zaldetec.mdcclient.ui.fragment.AdminFragment;
 import com.zaldetec.mdcclient.ui.fragment.HomeFragment;
 import com.zaldetec.mdcclient.ui.fragment.ShoppingFragment;
 import com.zaldetec.mdcclient.ui.fragment.TransactionFragment;
-import com.zaldetec.mdcclient.utils.ClickUtils;
 import com.zaldetec.stubserver.StubServer;
 import com.zaldetec.stubserver.User;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -47,16 +40,6 @@ public class StartAndAccountJobTest extends AppTestBase {
     /** As UserStatusPlayerUtils.getUserLogin opens the account screen. */
     private static final Intent LOGIN = new Intent().setClassName("com.zaldetec.mdcclient",
             UserLinePlayerActivity.class.getName()).putExtra("player_type", "1");
-
-    /** ClickUtils keeps its last click from earlier tests, whose clock ran further (Robolectric resets it per test). */
-    @Before
-    public void forgetEarlierClicks() throws Exception {
-        for (String name : new String[] {"lastClick", "lastPress"}) {
-            Field field = ClickUtils.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.setLong(null, 0);
-        }
-    }
 
     @Test
     public void tabsSwitchPagesNeedNetworkAndTwoBacksClose() {
@@ -73,13 +56,13 @@ public class StartAndAccountJobTest extends AppTestBase {
         }
         Shadows.shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         click(main, R.id.admin_menu);
-        assertEquals("当前暂无网络连接,请设置", toast());
+        assertEquals("当前暂无网络连接,请设置", lastToast());
         assertEquals(HomeFragment.class, shown(main).getClass());
         back(main);
         assertFalse(main.isFinishing());
         idle(3000);
         back(main);
-        assertEquals("再次点击将退出本次使用", toast());
+        assertEquals("再次点击将退出本次使用", lastToast());
         assertFalse(main.isFinishing());
         idle(1000);
         back(main);
@@ -103,7 +86,7 @@ public class StartAndAccountJobTest extends AppTestBase {
             type(screen, R.id.insert_psd01, w[1]);
             type(screen, R.id.insert_psd02, w[2]);
             click(screen, R.id.insert_btn);
-            assertEquals(w[3], toast());
+            assertEquals(w[3], lastToast());
         }
         assertFalse(sent("User_register"));
         type(screen, R.id.insert_psd02, "123456");
@@ -124,7 +107,7 @@ public class StartAndAccountJobTest extends AppTestBase {
         type(screen, R.id.login_phone, mobile);
         type(screen, R.id.login_psd, "000000");
         click(screen, R.id.login_btn);
-        waitUntil(() -> "登录密码错误".equals(toast()));
+        waitUntil(() -> "登录密码错误".equals(lastToast()));
         assertTrue(TextUtils.isEmpty(BaseValue.Authorization));
         MDCApp.mdcApp.userInfoBean = null;
         type(screen, R.id.login_psd, "123456");
@@ -176,21 +159,6 @@ public class StartAndAccountJobTest extends AppTestBase {
         assertEquals("", SharePreferenceUtils.getContent(MDCApp.mdcApp).getString("Authorization"));
         assertFalse(server.store.sessions.containsKey(authorization));
         assertTrue(settings.isFinishing());
-    }
-
-    /** The latest toast's text: ToastUtils shows its text in its own view, which lastToast() does not read. */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView()).getText().toString();
-    }
-
-    /** The intent that started the screen, passing over others (HomeFragment may open the notification settings). */
-    private static Intent started(Activity from, Class<?> screen) {
-        Intent intent;
-        do intent = nextStarted(from);
-        while (intent != null && (intent.getComponent() == null || !intent.getComponent().getClassName().equals(screen.getName())));
-        assertNotNull(intent);
-        return intent;
     }
 
     /** The one page shown in MainActivity's page_content. */
