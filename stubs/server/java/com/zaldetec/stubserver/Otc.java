@@ -226,7 +226,7 @@ final class Otc {
         for (Order o : orders)
             if (String.valueOf(o.id).equals(c.get("id")) && !o.cancelled && o.rest().signum() > 0) {
                 if (o.buyer == u.id) throw new Fail("不能向自己的订单出售");
-                if (o.lockBy != u.id && o.lockUntil > st.now()) throw new Fail("订单正在交易中,请稍后再试");
+                if (o.lockBy != 0 && o.lockBy != u.id && o.lockUntil > st.now()) throw new Fail("订单正在交易中,请稍后再试");
                 return o;
             }
         throw new Fail("订单已失效");

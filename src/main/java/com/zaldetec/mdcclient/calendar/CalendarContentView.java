@@ -183,12 +183,13 @@ public class CalendarContentView extends LinearLayout {
     }
 
     private float move_pos;
+    private View.OnTouchListener swipeListener;
 
     /**
      * 左右滑动切换月份
      */
     private void playerListener() {
-        calendar_layout.setOnTouchListener(new View.OnTouchListener() {
+        swipeListener = new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 int action = event.getAction();
@@ -209,11 +210,20 @@ public class CalendarContentView extends LinearLayout {
                         }
                         break;
                 }
-                // Returning false leaves the touch to the grid, so its own handling of taps and
-                // item clicks still runs.
+                // The touch goes on down to the grid either way, so taps on the days still work.
                 return false;//向下传递
             }
-        });
+        };
+    }
+
+    // The day cells take the touches that land on them, so a listener on the grid never sees a
+    // swipe: every touch on the calendar passes the swipe listener on its way down.
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (swipeListener != null) {
+            swipeListener.onTouch(calendar_layout, event);
+        }
+        return super.dispatchTouchEvent(event);
     }
 
     /**

@@ -116,8 +116,8 @@ public class AppVersionUpdateWindow implements View.OnClickListener {
                     }
                     appVersionChange.onVersionExt(v, isForce, isExt);
                 } else {
-                    isExt = true;
                     appVersionChange.onVersionExt(v, isForce, isExt);
+                    isExt = true;
                 }
                 break;
         }
