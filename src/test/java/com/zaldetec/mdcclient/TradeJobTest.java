@@ -38,7 +38,6 @@ import java.io.File;
 import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
@@ -50,10 +49,9 @@ import static org.junit.Assert.assertTrue;
 /** J16 market, J17 buy order, J18 sell into an order, J19 my orders, J20 order detail. */
 public class TradeJobTest extends AppTestBase {
 
-    /** A field of the stub server's OTC state (orders, trades, p = Part2), which it keeps to itself. */
+    /** A field of the stub server's OTC state (orders, trades, p = Part2). */
     private static <T> T otc(String name) {
-        Object e = ReflectionHelpers.<Map<String, ?>>getField(server, "api").get("App.Overthecounter_Overthecounter.Otc_Mdc_info_Shut_down");
-        return get(get(e, e.getClass().getDeclaredFields()[0].getName()), name);
+        return get(ReflectionHelpers.getField(server, "otc"), name);
     }
 
     private static <T> T get(Object o, String name) {

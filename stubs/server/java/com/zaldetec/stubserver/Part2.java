@@ -134,7 +134,7 @@ public final class Part2 {
         p.tasks();
         p.mdc();
         p.shop();
-        new Otc(p);
+        s.otc = new Otc(p);
     }
 
     Acc acc(int id) {

@@ -26,6 +26,8 @@ public class StubServer {
     final HttpServer http;
     final Map<String, Endpoint> api = new HashMap<>();
     final Map<String, GetPage> pages = new HashMap<>();
+    /** The OTC market (orders, trades), which tests read. */
+    Otc otc;
 
     StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
