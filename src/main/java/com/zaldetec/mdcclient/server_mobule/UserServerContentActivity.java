@@ -11,7 +11,8 @@ import com.zaldetec.mdcclient.utils.ImageLoadUtils;
 import com.zaldetec.mdcclient.utils.StringUtils;
 
 /**
- * 我的客服: shows the user being served, from the extras call_name, call_id and user_photo.
+ * 我的客服: a plain stand-in screen (no request or page for customer service exists in the code): it
+ * shows the user being served, from the extras call_name, call_id and user_photo, and closes with back.
  */
 public class UserServerContentActivity extends BaseActivity {
 
