@@ -1,8 +1,6 @@
 package com.zaldetec.mdcclient;
 
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,15 +10,10 @@ import com.zaldetec.mdcclient.ui.activity.UserChargeCalendarActivity;
 import com.zaldetec.mdcclient.ui.activity.UserChargeContentActivity;
 import com.zaldetec.stubserver.User;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.time.LocalDate;
-import java.util.ArrayList;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,21 +25,8 @@ import static org.junit.Assert.assertTrue;
 public class CalendarJobTest extends AppTestBase {
     private static final LocalDate MISSED = LocalDate.now().minusDays(40);
 
-    /** EventBus keeps the calendars of earlier tests, which would answer this test's events too. */
-    @Before
-    public void forgetEarlierTests() throws Exception {
-        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
-        subscribers.setAccessible(true);
-        Map<?, ?> all = (Map<?, ?>) subscribers.get(EventBus.getDefault());
-        for (Object s : new ArrayList<>(all.keySet())) EventBus.getDefault().unregister(s);
-    }
-
     private static String label(LocalDate d) {
         return d.getYear() + "年" + d.getMonthValue() + "月";
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static UserChargeCalendarActivity openCalendar() {
@@ -75,13 +55,8 @@ public class CalendarJobTest extends AppTestBase {
 
     /** A finger moved over the view by dx, dy. */
     private static void drag(View view, float dx, float dy) {
-        long t = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f - dx / 2, y = view.getHeight() / 2f;
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < 4; i++) {
-            float f = Math.min(i, 2) / 2f;
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, actions[i], x + dx * f, y + dy * f, 0));
-        }
+        swipe(view, 50, x, y, x + dx / 2, y + dy / 2, x + dx, y + dy, x + dx, y + dy);
     }
 
     /** Turns the picker's wheels from this month to the missed day's month. */

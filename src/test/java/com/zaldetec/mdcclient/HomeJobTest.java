@@ -1,12 +1,8 @@
 package com.zaldetec.mdcclient;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.net.Uri;
 import android.os.Environment;
-import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -17,64 +13,22 @@ import com.zaldetec.mdcclient.ui.activity.UserLinePlayerActivity;
 import com.zaldetec.mdcclient.ui.activity.UserWelcomeActivity;
 import com.zaldetec.stubserver.User;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
-import java.util.ArrayList;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J7 Home page, J8 collecting ore, J9 version update (the host makes a new app for each test, so
  * every opening of Home checks the version).
  */
 public class HomeJobTest extends AppTestBase {
-    private final Application app = RuntimeEnvironment.getApplication();
-
-    /**
-     * Each test gets a new app, but FileProvider keeps an earlier test's storage folder and
-     * EventBus the screens of earlier tests (which would answer this test's install too).
-     */
-    @Before
-    public void forgetEarlierTests() throws Exception {
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
-        subscribers.setAccessible(true);
-        Map<?, ?> all = (Map<?, ?>) subscribers.get(EventBus.getDefault());
-        for (Object s : new ArrayList<>(all.keySet())) EventBus.getDefault().unregister(s);
-    }
-
-    /** A user of this class only, with no MDC and today's ore still to collect. */
-    private static User newUser(String mobile, int power) {
-        User u = server.store.byMobile(mobile);
-        if (u == null) {
-            u = new User();
-            for (User x : server.store.users) u.id = Math.max(u.id, x.id + 1);
-            u.mobile = mobile;
-            u.password = server.store.byMobile("13800000002").password;
-            u.invitation_code = "T4" + mobile;
-            u.power = power;
-            server.store.users.add(u);
-        }
-        return u;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     private static ViewGroup ore(MainActivity main) {
         return main.findViewById(R.id.float_view_layout);
@@ -84,16 +38,10 @@ public class HomeJobTest extends AppTestBase {
         return ore(main).getChildAt(i).findViewById(R.id.float_view);
     }
 
-    private Intent installer() {
-        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
-            if (Intent.ACTION_VIEW.equals(i.getAction())) return i;
-        }
-        return null;
-    }
-
     @Test
     public void homeShowsBalancePowerOreAndTasks() {
-        User me = newUser("13900400001", 20);
+        User me = newUser("13900400001", 0); // a user of this class only, with no MDC and today's ore still to collect
+        me.power = 20;
         me.mdc_balance = new BigDecimal("12.5");
         logIn(me.mobile);
         MainActivity main = openMain();
@@ -121,7 +69,8 @@ public class HomeJobTest extends AppTestBase {
 
     @Test
     public void collectingOreAddsItAndTheSharedOreWaitsForAShare() {
-        User me = newUser("13900400002", 20);
+        User me = newUser("13900400002", 0);
+        me.power = 20;
         logIn(me.mobile);
         MainActivity main = openMain();
         waitUntil(() -> ore(main).getChildCount() == 3);
@@ -137,9 +86,7 @@ public class HomeJobTest extends AppTestBase {
         assertEquals(View.GONE, ask.getVisibility());
         assertEquals(new BigDecimal("0.066"), me.mdc_balance);
 
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(app.getPackageManager()).installPackage(weChat);
+        installApp("com.tencent.mm");
         UserWelcomeActivity invite = open(UserWelcomeActivity.class, opened);
         waitUntil(() -> text(invite, R.id.welcome_count).endsWith("人"));
         click(invite, R.id.share_url);
@@ -160,13 +107,12 @@ public class HomeJobTest extends AppTestBase {
         click(update.findViewById(R.id.update_submit));
         assertEquals("应用版本开始更新", lastToast());
 
-        Intent[] install = new Intent[1];
-        waitUntil(() -> (install[0] = installer()) != null);
-        assertEquals("application/vnd.android.package-archive", install[0].getType());
-        assertEquals("MDC_1.0.4.apk", install[0].getData().getLastPathSegment());
+        Intent install = waitForStart(Intent.ACTION_VIEW);
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("MDC_1.0.4.apk", install.getData().getLastPathSegment());
         assertEquals(22, new File(Environment.getExternalStorageDirectory(), "download/MDC_1.0.4.apk").length());
 
-        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.zaldetec.mdcclient")));
+        packageAdded("com.zaldetec.mdcclient");
         waitUntil(() -> !update.isShowing());
     }
 
@@ -181,6 +127,6 @@ public class HomeJobTest extends AppTestBase {
         click(update.findViewById(R.id.window_close));
         assertEquals("应用已取消本次版本更新", lastToast());
         assertFalse(update.isShowing());
-        assertNull(installer());
+        assertNull(startedWith(Intent.ACTION_VIEW));
     }
 }

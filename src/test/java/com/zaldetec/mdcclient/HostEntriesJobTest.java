@@ -1,14 +1,9 @@
 package com.zaldetec.mdcclient;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.v4.content.FileProvider;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -26,17 +21,13 @@ import com.zaldetec.mdcclient.wxapi.WXEntryActivity;
 import com.zaldetec.mdcclient.wxapi.WXPayEntryActivity;
 import com.zaldetec.stubserver.User;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,25 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J37 web page, J38 WeChat entries, J39 app installed. */
 public class HostEntriesJobTest extends AppTestBase {
     private static final String APK = "application/vnd.android.package-archive";
-    private final Application app = RuntimeEnvironment.getApplication();
-
-    /** FileProvider keeps the external storage folder of an earlier test; the host gives each test a new one. */
-    @Before
-    public void forgetEarlierStorage() throws Exception {
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-    }
-
-    /** Waits for an activity started with this action, skipping others. */
-    private Intent waitForStart(String action) {
-        Intent[] hit = new Intent[1];
-        waitUntil(() -> {
-            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) if (action.equals(i.getAction())) hit[0] = i;
-            return hit[0] != null;
-        });
-        return hit[0];
-    }
 
     /** What the WebView does when the user follows a link the app does not take over. */
     private static void follow(WebView page, String url) {
@@ -81,9 +53,7 @@ public class HostEntriesJobTest extends AppTestBase {
     @Test
     public void webPageShowsTitleAndUrlSharesAndGoesBackThroughHistory() {
         String first = server.url() + "article?id=1", second = server.url() + "article?id=2";
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(app.getPackageManager()).installPackage(weChat);
+        installApp("com.tencent.mm");
         WebContentActivity web = open(WebContentActivity.class, webIntent("新手攻略", first).putExtra("is_share", true));
         WebView page = web.findViewById(R.id.web_content);
         assertEquals("新手攻略", text(web, R.id.top_title));
@@ -107,7 +77,7 @@ public class HostEntriesJobTest extends AppTestBase {
 
     @Test
     public void apkLinkIsDownloadedAndHandedToTheSystemInstaller() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        grantStorage();
         WebContentActivity web = open(WebContentActivity.class, webIntent("下载", server.url() + "task?id=1"));
         WebView page = web.findViewById(R.id.web_content);
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, server.url() + "files/app-update.apk"));
@@ -123,20 +93,15 @@ public class HostEntriesJobTest extends AppTestBase {
         assertEquals("com.zaldetec.mdcclient.fileprovider", install.getData().getAuthority());
         assertEquals(22, new File(SharePreferenceUtils.getContent(app).getString("down_path")).length());
 
-        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.update")));
+        packageAdded("com.example.update");
         waitUntil(() -> "应用安装成功".equals(lastToast()));
     }
 
     @Test
     public void installedTaskAppCompletesTheTask() {
-        User me = new User(); // a new user, who has not done task 1 yet
-        for (User x : server.store.users) me.id = Math.max(me.id, x.id + 1);
-        me.mobile = "139003" + (10000 + me.id);
-        me.password = server.store.byMobile("13800000002").password;
-        me.invitation_code = "T3" + me.id;
-        server.store.users.add(me);
+        User me = newUser("139003" + (10000 + nextUserId()), 0); // a new user, who has not done task 1 yet
         logIn(me.mobile);
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        grantStorage();
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
         Intent opener = new Intent(app, TaskItemContentActivity.class).putExtra("task_id", "1")
                 .putExtra("task_name", "下载体验应用").putExtra("task_url", server.url() + "task?id=1");
@@ -145,7 +110,7 @@ public class HostEntriesJobTest extends AppTestBase {
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, server.url() + "files/app-update.apk"));
         assertEquals(APK, waitForStart(Intent.ACTION_VIEW).getType());
 
-        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game")));
+        packageAdded("com.example.game");
         waitUntil(() -> "任务已完成".equals(lastToast()));
         assertEquals(new BigDecimal("2"), me.mdc_balance);
     }

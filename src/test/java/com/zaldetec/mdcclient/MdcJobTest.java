@@ -1,23 +1,17 @@
 package com.zaldetec.mdcclient;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Environment;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -41,13 +35,11 @@ import com.zaldetec.stubserver.User;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.math.BigDecimal;
-import java.time.Duration;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -57,28 +49,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J12 MDC details, J13 deposit, J14 withdraw. */
 public class MdcJobTest extends AppTestBase {
-    private final Application app = RuntimeEnvironment.getApplication();
-
-    /** Lets time pass: delayed messages, layout. */
-    private static void settle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
 
     /**
      * A fresh user of this class with 10000 MDC and trade password 654321, logged in; a one-star
      * node that has made n withdrawals of 500 MDC (525 with the fee), or no node.
      */
     private User user(boolean node, int withdrawals) {
-        User u = new User();
-        for (User x : server.store.users) u.id = Math.max(u.id, x.id + 1);
-        u.mobile = String.format("1390050%04d", u.id);
-        u.password = StubServer.md5("123456");
+        User u = newUser(String.format("1390050%04d", nextUserId()), 0);
         u.transaction = StubServer.md5("654321");
-        u.invitation_code = "T5" + u.id;
         u.node_status = node ? "2" : "1";
         u.node_rade = node ? "1" : "0";
         u.mdc_balance = new BigDecimal("10000");
-        server.store.users.add(u);
         logIn(u.mobile);
         int[] done = {0};
         for (int i = 0; i < withdrawals; i++) {
@@ -91,22 +72,8 @@ public class MdcJobTest extends AppTestBase {
         return u;
     }
 
-    /** The user scrolls the list to its end and pulls it up. */
-    private static void pullUp(SmartRefreshLayout refresh) {
-        settle(100);
-        refresh.getChildAt(0).scrollBy(0, 100000);
-        long t = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        int[] ys = {400, 250, 100, 100};
-        for (int i = 0; i < 4; i++) refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 50, ys[i], 0));
-    }
-
-    private static String cell(RecyclerView list, int row, int id) {
-        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
-    }
-
     private static Class<?> shownTab(MainActivity main) {
-        settle(200);
+        idle(200);
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f.isVisible()) return f.getClass();
         return null;
     }
@@ -120,13 +87,13 @@ public class MdcJobTest extends AppTestBase {
         assertEquals("4225.000MDC", text(details, R.id.user_mdc));
 
         click(details, R.id.menu_check_layout);
-        settle(100);
+        idle(100);
         click(((GridView) details.findViewById(R.id.menu_content)).getChildAt(12));
         assertEquals("提币至Visa卡", text(details, R.id.menu_check_title));
         assertEquals(View.GONE, details.findViewById(R.id.window_layout).getVisibility());
         RecyclerView list = details.findViewById(R.id.recycler);
         waitUntil(() -> list.getAdapter().getItemCount() == 10);
-        settle(100);
+        idle(100);
         assertEquals("-525.000MDC", cell(list, 0, R.id.mdc_count));
         SmartRefreshLayout refresh = details.findViewById(R.id.refresh);
         pullUp(refresh);
@@ -167,9 +134,8 @@ public class MdcJobTest extends AppTestBase {
         Intent ask = nextStarted(deposit);
         assertEquals(PermissionActivity.class.getName(), ask.getComponent().getClassName());
         assertTrue(Arrays.asList(ask.getStringArrayExtra("KEY_INPUT_PERMISSIONS")).contains(Manifest.permission.READ_EXTERNAL_STORAGE));
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        File camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
-        camera.mkdirs();
+        grantStorage();
+        File camera = cameraFolder();
         click(deposit, R.id.code_save);
         assertEquals("二维码保存成功", lastToast());
         Intent scan = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
@@ -184,7 +150,7 @@ public class MdcJobTest extends AppTestBase {
         User u = user(true, 0);
         UserMDCExtractContentActivity targets = open(UserMDCExtractContentActivity.class);
         assertEquals("10000MDC", text(targets, R.id.user_mdc));
-        settle(100);
+        idle(100);
         click(((ListView) targets.findViewById(R.id.extract_list)).getChildAt(0).findViewById(R.id.extract_item));
         MDCExtractItemContentActivity form = open(MDCExtractItemContentActivity.class, nextStarted(targets));
         assertEquals("提币到VISA", text(form, R.id.top_title));
@@ -195,7 +161,7 @@ public class MdcJobTest extends AppTestBase {
         Intent road = nextStarted(form);
 
         type(form, R.id.extract_mdc_count, "1000");
-        settle(800);
+        idle(800);
         assertEquals("50.0", text(form, R.id.extract_free));
         assertEquals("1050.0元", text(form, R.id.money_all));
         type(form, R.id.pay_password, "654321");
@@ -208,7 +174,7 @@ public class MdcJobTest extends AppTestBase {
         UserMDCExtractRoadActivity records = open(UserMDCExtractRoadActivity.class, road);
         RecyclerView list = records.findViewById(R.id.recycler);
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
-        settle(100);
+        idle(100);
         assertEquals("1000.0", cell(list, 0, R.id.extract_count));
         assertEquals("交易中", cell(list, 0, R.id.extract_status));
         click(list.getChildAt(0).findViewById(R.id.extract_item));
@@ -231,7 +197,7 @@ public class MdcJobTest extends AppTestBase {
                 {"1000", "65432", "请输入6-25位交易密码"}, {"1000", "111111", "交易密码错误"}};
         for (String[] c : cases) {
             type(form, R.id.extract_mdc_count, c[0]);
-            settle(800);
+            idle(800);
             type(form, R.id.pay_password, c[1]);
             ShadowToast.reset();
             click(form, R.id.visa_extract_submit);

@@ -49,9 +49,7 @@ public class MineInfoJobTest extends AppTestBase {
         MainActivity main = open(MainActivity.class);
         click(main, R.id.admin_menu);
         ListView menu = main.findViewById(R.id.user_player_content);
-        int row = 0;
-        while (!"关于我们".equals(((TextView) menu.getChildAt(row).findViewById(R.id.menu_title)).getText().toString())) row++;
-        click(menu.getChildAt(row).findViewById(R.id.menu_layout));
+        click(row(menu, R.id.menu_title, "关于我们").findViewById(R.id.menu_layout));
         AboutUsActivity about = open(AboutUsActivity.class, started(main, AboutUsActivity.class));
         assertEquals("关于我们", text(about, R.id.top_title));
         assertEquals(about.getString(R.string.app_name), text(about, R.id.about_name));

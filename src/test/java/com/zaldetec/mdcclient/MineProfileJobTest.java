@@ -1,20 +1,14 @@
 package com.zaldetec.mdcclient;
 
-import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.os.Environment;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.zaldetec.mdcclient.ui.activity.MainActivity;
@@ -25,18 +19,14 @@ import com.zaldetec.mdcclient.ui.activity.UserWelcomeActivity;
 import com.zaldetec.mdcclient.ui.activity.VideoPayerContentActivity;
 import com.zaldetec.mdcclient.ui.activity.WebContentActivity;
 import com.zaldetec.mdcclient.utils.VoicePlayer;
-import com.zaldetec.stubserver.StubServer;
 import com.zaldetec.stubserver.User;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
 import java.math.BigDecimal;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,7 +38,7 @@ public class MineProfileJobTest extends AppTestBase {
 
     @Test
     public void profileHeaderShowsUserAndRefreshesOnPull() {
-        User u = newUser("13900200001", null);
+        User u = newUser("13900200001", 1);
         u.nickname = "挖矿小王";
         u.node_rade = "2";
         u.mdc_balance = new BigDecimal("12.5");
@@ -103,7 +93,7 @@ public class MineProfileJobTest extends AppTestBase {
         VoicePlayer voice = ReflectionHelpers.getField(((FragmentPagerAdapter) pager.getAdapter()).getItem(1), "voicePlayer");
         for (boolean playing : new boolean[] {true, false, true}) { // play, pause, play again
             click(audios.getChildAt(1).findViewById(R.id.profit_item));
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            idle(1000);
             assertEquals(playing, voice.isPlaying());
             assertEquals(playing, audios.getChildAt(1).findViewById(R.id.profit_str).isShown());
         }
@@ -117,9 +107,7 @@ public class MineProfileJobTest extends AppTestBase {
         assertEquals(server.url() + "article?id=2", read.getStringExtra("web_url"));
         WebContentActivity web = open(WebContentActivity.class, read);
         assertEquals("交易须知", text(web, R.id.top_title));
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        shadowOf(web.getPackageManager()).installPackage(wechat);
+        installApp("com.tencent.mm");
         click(web, R.id.share);
         assertEquals("分享成功", lastToast());
         assertTrue(nextStarted(web).getStringExtra(Intent.EXTRA_TEXT).contains(server.url() + "article?id=2"));
@@ -127,8 +115,8 @@ public class MineProfileJobTest extends AppTestBase {
 
     @Test
     public void teamShowsBothTabsAndDirectReferrals() {
-        User me = newUser("13900200011", null);
-        User a = newUser("13900200012", me), b = newUser("13900200013", me), c = newUser("13900200014", a);
+        User me = newUser("13900200011", 1);
+        User a = newUser("13900200012", me.id), b = newUser("13900200013", me.id), c = newUser("13900200014", a.id);
         a.power = 40;
         a.real_name = 2;
         b.power = 10;
@@ -158,8 +146,8 @@ public class MineProfileJobTest extends AppTestBase {
 
     @Test
     public void inviteSharesLinkAndPosterCopiesAndSaves() {
-        User me = newUser("13900200021", null);
-        newUser("13900200022", me);
+        User me = newUser("13900200021", 1);
+        newUser("13900200022", me.id);
         logIn(me.mobile);
         UserWelcomeActivity invite = open(UserWelcomeActivity.class);
         waitUntil(() -> text(invite, R.id.welcome_count).equals("1人"));
@@ -171,21 +159,19 @@ public class MineProfileJobTest extends AppTestBase {
         assertEquals(link, clip.getPrimaryClip().getItemAt(0).getText().toString());
         click(invite, R.id.share_qq);
         assertTrue(lastToast().startsWith("分享失败"));
-        PackageInfo qq = new PackageInfo();
-        qq.packageName = "com.tencent.mobileqq";
-        shadowOf(invite.getPackageManager()).installPackage(qq);
+        installApp("com.tencent.mobileqq");
         click(invite, R.id.share_qq);
         assertEquals("分享成功", lastToast());
         assertTrue(nextStarted(invite).getStringExtra(Intent.EXTRA_TEXT).contains(link));
         click(invite, R.id.window_close);
 
-        new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").mkdirs(); // as on a phone
+        cameraFolder(); // as on a phone
         click(invite, R.id.share_view);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        idle(1000);
         click(invite, R.id.share_qq);
         assertEquals("分享成功", lastToast());
         assertTrue(nextStarted(invite).hasExtra(Intent.EXTRA_STREAM));
-        shadowOf(invite.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        grantStorage();
         click(invite, R.id.save_btn);
         assertEquals("邀请好友截图保存成功", lastToast());
     }
@@ -194,28 +180,9 @@ public class MineProfileJobTest extends AppTestBase {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView().findViewById(list);
     }
 
-    /** A user of the stub server, invited by `by` (user 1 when null), password 123456. */
-    private static User newUser(String mobile, User by) {
-        User u = new User();
-        for (User x : server.store.users) u.id = Math.max(u.id, x.id + 1);
-        u.mobile = mobile;
-        u.password = StubServer.md5("123456");
-        u.invitation_code = "T" + mobile;
-        u.invited_by = by == null ? 1 : by.id;
-        u.created = server.store.now();
-        server.store.users.add(u);
-        return u;
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     /** Drags a finger down the view, as a pull to refresh. */
     private static void pull(View v) {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // lets a smooth scroll end, so the pull is not taken for a scroll
-        long t = SystemClock.uptimeMillis();
-        for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 80}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}})
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+        idle(1000); // lets a smooth scroll end, so the pull is not taken for a scroll
+        swipe(v, 0, 100, 10, 100, 80, 100, 400, 100, 400);
     }
 }

@@ -39,7 +39,7 @@ public class MineSecurityJobTest extends AppTestBase {
 
     @Test
     public void verificationPrimaryCheckThenSeniorCheck() {
-        User u = newUser("13900200101", 1, null);
+        User u = newUser("13900200101", 1);
         u.bank_name = "招商银行";
         u.bank_card = "6225880137706868";
         u.bank_address = "深圳分行";
@@ -81,7 +81,8 @@ public class MineSecurityJobTest extends AppTestBase {
 
     @Test
     public void tradePasswordSetChangedAndFound() {
-        User u = newUser("13900200111", 3, null);
+        User u = newUser("13900200111", 1);
+        u.real_name = 3;
         logIn(u.mobile);
         PayPsdSettingActivity set = open(PayPsdSettingActivity.class);
         assertEquals("交易密码设置", text(set, R.id.top_title));
@@ -124,7 +125,9 @@ public class MineSecurityJobTest extends AppTestBase {
 
     @Test
     public void bankCardBoundShownModifiedAndDeleted() {
-        User u = newUser("13900200121", 3, "654321");
+        User u = newUser("13900200121", 1);
+        u.real_name = 3;
+        u.transaction = StubServer.md5("654321");
         logIn(u.mobile);
         UserSeniorSettingActivity senior = open(UserSeniorSettingActivity.class);
         click(senior, R.id.bank_car_bind);
@@ -167,7 +170,9 @@ public class MineSecurityJobTest extends AppTestBase {
 
     @Test
     public void alipayQrPickedFromAlbumIsUploaded() throws Exception {
-        User u = newUser("13900200131", 3, "654321");
+        User u = newUser("13900200131", 1);
+        u.real_name = 3;
+        u.transaction = StubServer.md5("654321");
         logIn(u.mobile);
         PayyingBindVarActivity bind = open(PayyingBindVarActivity.class, verified(new Intent().putExtra("player_type", "alipay")));
         assertEquals("支付宝绑定", text(bind, R.id.top_title));
@@ -184,7 +189,7 @@ public class MineSecurityJobTest extends AppTestBase {
 
     @Test
     public void settingsChangeAvatarAndSwitchFingerprint() throws Exception {
-        User u = newUser("13900200141", 1, null);
+        User u = newUser("13900200141", 1);
         logIn(u.mobile);
         SettingManagerActivity settings = open(SettingManagerActivity.class);
         assertEquals("139****0141", text(settings, R.id.user_phone));
@@ -211,7 +216,7 @@ public class MineSecurityJobTest extends AppTestBase {
 
     @Test
     public void settingsChangePhoneAndLoginPassword() {
-        User u = newUser("13900200151", 1, null);
+        User u = newUser("13900200151", 1);
         logIn(u.mobile);
         SettingManagerActivity settings = open(SettingManagerActivity.class);
         click(settings, R.id.user_tel_layout);
@@ -268,20 +273,6 @@ public class MineSecurityJobTest extends AppTestBase {
         click(verify, R.id.pay_psd_submit);
         waitUntil(verify::isFinishing);
         return nextStarted(verify);
-    }
-
-    /** A new user of the stub server, invited by user 1, password 123456. */
-    private static User newUser(String mobile, int realName, String trade) {
-        User u = new User();
-        u.real_name = realName;
-        u.transaction = trade == null ? null : StubServer.md5(trade);
-        for (User x : server.store.users) u.id = Math.max(u.id, x.id + 1);
-        u.mobile = mobile;
-        u.password = StubServer.md5("123456");
-        u.invitation_code = "T" + mobile;
-        u.invited_by = 1;
-        server.store.users.add(u);
-        return u;
     }
 
 }

@@ -1,12 +1,8 @@
 package com.zaldetec.mdcclient;
 
-import android.Manifest;
 import android.content.Intent;
-import android.os.Environment;
-import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zaldetec.mdcclient.base.BaseValue;
 import com.zaldetec.mdcclient.server_mobule.UserServerContentActivity;
@@ -17,8 +13,6 @@ import com.zaldetec.mdcclient.ui.activity.UserNodeInsertActivity;
 import com.zaldetec.stubserver.User;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 import java.io.File;
 import java.util.Map;
@@ -35,30 +29,15 @@ public class MoreScreensJobTest extends AppTestBase {
     private static User nodeCandidate() {
         User u = server.store.byMobile("13900300001");
         if (u == null) {
-            u = addUser("13900300001", 0);
+            u = newUser("13900300001", 0);
             for (int i = 10; i < 30; i++) {
-                User d = addUser("139003000" + i, u.id);
+                User d = newUser("139003000" + i, u.id);
                 d.power = 300;
                 d.real_name = 2;
             }
         }
         u.node_status = "1";
         return u;
-    }
-
-    private static User addUser(String mobile, int invitedBy) {
-        User u = new User();
-        for (User x : server.store.users) u.id = Math.max(u.id, x.id + 1);
-        u.mobile = mobile;
-        u.password = server.store.byMobile("13800000002").password;
-        u.invitation_code = "T3" + mobile;
-        u.invited_by = invitedBy;
-        server.store.users.add(u);
-        return u;
-    }
-
-    private static String cell(GridView grid, int i) {
-        return ((TextView) grid.getChildAt(i).findViewById(R.id.menu_str)).getText().toString();
     }
 
     @Test
@@ -68,8 +47,8 @@ public class MoreScreensJobTest extends AppTestBase {
         UserNodeContentActivity node = open(UserNodeContentActivity.class);
         GridView grid = node.findViewById(R.id.node_pool_content);
         waitUntil(() -> grid.getChildCount() == 4);
-        assertEquals("6000T", cell(grid, 0));
-        assertEquals("20人", cell(grid, 2));
+        assertEquals("6000T", cell(grid, 0, R.id.menu_str));
+        assertEquals("20人", cell(grid, 2, R.id.menu_str));
         assertEquals("节点申请", text(node, R.id.node_status));
 
         click(node, R.id.node_status);
@@ -127,10 +106,8 @@ public class MoreScreensJobTest extends AppTestBase {
 
     @Test
     public void officialCommunitySavesEitherQrImage() {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        File camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
-        camera.mkdirs();
+        grantStorage();
+        File camera = cameraFolder();
         OfficialCommunityActivity community = open(OfficialCommunityActivity.class);
         click(community, R.id.server_save01);
         assertEquals("二维码保存成功", lastToast());
@@ -145,12 +122,7 @@ public class MoreScreensJobTest extends AppTestBase {
         MainActivity main = openMain();
         click(main, R.id.admin_menu);
         ListView menu = main.findViewById(R.id.user_player_content);
-        View row = null;
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            View r = menu.getChildAt(i);
-            if (((TextView) r.findViewById(R.id.menu_title)).getText().toString().equals("我的客服")) row = r;
-        }
-        click(row);
+        click(row(menu, R.id.menu_title, "我的客服"));
         Intent started = nextStarted(main);
         assertEquals(UserServerContentActivity.class.getName(), started.getComponent().getClassName());
         UserServerContentActivity service = open(UserServerContentActivity.class, started);

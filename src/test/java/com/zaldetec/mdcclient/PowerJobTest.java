@@ -1,6 +1,5 @@
 package com.zaldetec.mdcclient;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -13,10 +12,8 @@ import com.zaldetec.stubserver.User;
 import org.junit.Test;
 
 import java.math.BigDecimal;
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J15 computing power. */
 public class PowerJobTest extends AppTestBase {
@@ -24,7 +21,7 @@ public class PowerJobTest extends AppTestBase {
     /** Idles the main looper, letting a little time pass, until the row's view is shown. */
     private static View shown(RecyclerView list, int row, int id) {
         waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            idle(50);
             View r = list.getChildAt(row);
             return r != null && r.findViewById(id).getVisibility() == View.VISIBLE;
         });
@@ -39,8 +36,8 @@ public class PowerJobTest extends AppTestBase {
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("200T", text(power, R.id.power_now));
         shown(list, 0, R.id.power_again_layout);
-        assertEquals("3%", ((TextView) list.getChildAt(0).findViewById(R.id.ratio)).getText().toString());
-        assertEquals("30.000MDC", ((TextView) list.getChildAt(0).findViewById(R.id.count)).getText().toString());
+        assertEquals("3%", cell(list, 0, R.id.ratio));
+        assertEquals("30.000MDC", cell(list, 0, R.id.count));
 
         click(shown(list, 0, R.id.power_again_submit));
         waitUntil(() -> "MDC续期成功".equals(lastToast()));

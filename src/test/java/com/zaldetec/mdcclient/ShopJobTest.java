@@ -1,15 +1,14 @@
 package com.zaldetec.mdcclient;
 
 import android.content.Context;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zaldetec.mdcclient.ui.activity.MainActivity;
 import com.zaldetec.mdcclient.ui.activity.ShoppingTranRoadActivity;
 import com.zaldetec.mdcclient.ui.fragment.ShoppingFragment;
+import com.zaldetec.stubserver.StubServer;
 import com.zaldetec.stubserver.User;
 
 import org.junit.Test;
@@ -28,37 +27,23 @@ public class ShopJobTest extends AppTestBase {
 
     /** A new verified user with trade password 654321 and the given balance: the shop's limits are its own. */
     private static User shopper(String mobile, String balance) {
-        User one = server.store.byMobile("13800000001"), u = new User();
-        for (User x : server.store.users) u.id = Math.max(u.id, x.id + 1);
-        u.mobile = mobile;
-        u.password = one.password;
-        u.transaction = one.transaction;
-        u.invitation_code = "T6" + mobile;
+        User u = newUser(mobile, 0);
+        u.transaction = StubServer.md5("654321");
         u.real_name = 3;
         u.mdc_balance = new BigDecimal(balance);
-        server.store.users.add(u);
         return u;
     }
 
     /** The shop tab with its lists loaded. */
     private static View shopTab(MainActivity main) {
-        click(main, R.id.shopping_menu);
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
-            if (f instanceof ShoppingFragment) {
-                View tab = f.getView();
-                waitUntil(() -> ((ListView) tab.findViewById(R.id.power_content)).getChildCount() == 2
-                        && ((ListView) tab.findViewById(R.id.goods_content)).getChildCount() == 1);
-                return tab;
-            }
-        throw new AssertionError("no shop tab");
+        View tab = tab(main, R.id.shopping_menu, ShoppingFragment.class);
+        waitUntil(() -> ((ListView) tab.findViewById(R.id.power_content)).getChildCount() == 2
+                && ((ListView) tab.findViewById(R.id.goods_content)).getChildCount() == 1);
+        return tab;
     }
 
     private static View row(View tab, int list, int row) {
         return ((ListView) tab.findViewById(list)).getChildAt(row);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -88,7 +73,7 @@ public class ShopJobTest extends AppTestBase {
         click(card.findViewById(R.id.tran_submit));
         View password = tab.findViewById(R.id.shopping_tran_psd_window);
         assertEquals("交易密码", text(password, R.id.var_title));
-        ((TextView) password.findViewById(R.id.pay_psd)).setText("654321");
+        type(password, R.id.pay_psd, "654321");
         click(password.findViewById(R.id.sell_submit));
         waitUntil(() -> "商品兑换成功".equals(lastToast()));
         assertEquals(0, new BigDecimal("96").compareTo(u.mdc_balance));
@@ -123,7 +108,7 @@ public class ShopJobTest extends AppTestBase {
         click(card.findViewById(R.id.tran_submit));
         click(password.findViewById(R.id.sell_submit));
         assertEquals("交易密码不可为空", lastToast());
-        ((TextView) password.findViewById(R.id.pay_psd)).setText("111111");
+        type(password, R.id.pay_psd, "111111");
         click(password.findViewById(R.id.sell_submit));
         waitUntil(() -> "交易密码错误".equals(lastToast()));
         assertEquals(0, new BigDecimal("150").compareTo(u.mdc_balance));
@@ -141,7 +126,7 @@ public class ShopJobTest extends AppTestBase {
         fingerprint.setDefaultFingerprints(0);
         click(row(tab, R.id.goods_content, 0).findViewById(R.id.card_tran));
         click(tab.findViewById(R.id.card_tran_window).findViewById(R.id.tran_submit));
-        ((TextView) password.findViewById(R.id.pay_psd)).setText("654321");
+        type(password, R.id.pay_psd, "654321");
         click(password.findViewById(R.id.sell_submit));
         assertEquals("当前设备暂未录入指纹，不能使用指纹等相关服务，请及时录入", lastToast());
 

@@ -26,9 +26,7 @@ import com.zaldetec.stubserver.User;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -120,12 +118,7 @@ public class StartAndAccountJobTest extends AppTestBase {
     @Test
     public void forgotPasswordSetsNewOneThatLogsIn() {
         String mobile = "13900100002";
-        User user = new User();
-        for (User x : server.store.users) user.id = Math.max(user.id, x.id + 1);
-        user.mobile = mobile;
-        user.password = StubServer.md5("123456");
-        user.invitation_code = "T1F002";
-        server.store.users.add(user);
+        User user = newUser(mobile, 0);
         UserLinePlayerActivity screen = open(UserLinePlayerActivity.class, LOGIN);
         type(screen, R.id.login_phone, mobile);
         click(screen, R.id.forgot_pass);
@@ -174,10 +167,6 @@ public class StartAndAccountJobTest extends AppTestBase {
 
     private static void back(MainActivity main) {
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-    }
-
-    private static void idle(long ms) {
-        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
     }
 
     /** Like waitUntil, but lets the main looper's clock run, for the screens' delayed steps. */

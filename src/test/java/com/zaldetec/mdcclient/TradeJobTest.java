@@ -1,14 +1,9 @@
 package com.zaldetec.mdcclient;
 
-import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
-import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,8 +23,6 @@ import com.zaldetec.mdcclient.ui.fragment.TransactionFragment;
 import com.zaldetec.stubserver.User;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -38,7 +31,6 @@ import java.io.File;
 import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
@@ -86,10 +78,7 @@ public class TradeJobTest extends AppTestBase {
     }
 
     private static View tradeTab(MainActivity main) {
-        click(main, R.id.transaction_menu);
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
-            if (f instanceof TransactionFragment) return f.getView();
-        throw new AssertionError("no trade tab");
+        return tab(main, R.id.transaction_menu, TransactionFragment.class);
     }
 
     /** The sort menu: its title opens the entries 综合, 单价, 数量. */
@@ -97,18 +86,6 @@ public class TradeJobTest extends AppTestBase {
         ViewGroup menu = tab.findViewById(R.id.tran_menu_check);
         click(menu.getChildAt(0));
         click(((ViewGroup) menu.getChildAt(1)).getChildAt(1));
-    }
-
-    private static String cell(RecyclerView list, int row, int id) {
-        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
-    }
-
-    /** Pulls the list up past its end, as a finger does. */
-    private static void pullUp(View refresh) {
-        long t = SystemClock.uptimeMillis();
-        float x = refresh.getWidth() / 2f, y = refresh.getHeight() - 10;
-        for (int[] m : new int[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}})
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, m[0], x, y - m[1], 0));
     }
 
     /** Opens My orders on a tab as the sale screen does, then the first (newest) order. */
@@ -131,10 +108,9 @@ public class TradeJobTest extends AppTestBase {
         TextView count24 = tab.findViewById(R.id.trand_count_24h);
         waitUntil(() -> list.getAdapter().getItemCount() == 10 && count24.length() > 0);
         assertEquals(String.valueOf(((List<?>) otc("trades")).size()), count24.getText().toString());
-        assertEquals("￥" + get(otc("p"), "price"), ((TextView) tab.findViewById(R.id.consult_price)).getText().toString());
+        assertEquals("￥" + get(otc("p"), "price"), text(tab, R.id.consult_price));
 
         SmartRefreshLayout refresh = tab.findViewById(R.id.refresh);
-        tab.findViewById(R.id.nested).scrollBy(0, 100000);
         pullUp(refresh);
         waitUntil(() -> list.getAdapter().getItemCount() > 10);
         assertEquals("阿强", cell(list, list.getAdapter().getItemCount() - 1, R.id.nick_name)); // the oldest order
@@ -157,12 +133,12 @@ public class TradeJobTest extends AppTestBase {
 
     /** Types the buy form (the checks of its watchers run 200 ms later) and submits it. */
     private static void submit(View w, String price, String quantity, String minimum, String password) {
-        for (int id : new int[]{R.id.count, R.id.purchase_count, R.id.purchase_price}) ((TextView) w.findViewById(id)).setText("");
-        ((TextView) w.findViewById(R.id.purchase_price)).setText(price);
-        ((TextView) w.findViewById(R.id.purchase_count)).setText(quantity);
-        ((TextView) w.findViewById(R.id.count)).setText(minimum);
-        ((TextView) w.findViewById(R.id.pay_psd_input)).setText(password);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        for (int id : new int[]{R.id.count, R.id.purchase_count, R.id.purchase_price}) type(w, id, "");
+        type(w, R.id.purchase_price, price);
+        type(w, R.id.purchase_count, quantity);
+        type(w, R.id.count, minimum);
+        type(w, R.id.pay_psd_input, password);
+        idle(1000);
         click(w.findViewById(R.id.purchase_submit));
     }
 
@@ -170,7 +146,7 @@ public class TradeJobTest extends AppTestBase {
     public void buyOrderWindowTakesTheRulesAndPlacesTheOrder() {
         logIn("13800000001");
         View window = buyWindow(tradeTab(openMain()));
-        assertEquals("￥" + get(otc("p"), "price"), ((TextView) window.findViewById(R.id.now_mdc_price)).getText().toString());
+        assertEquals("￥" + get(otc("p"), "price"), text(window, R.id.now_mdc_price));
         assertEquals("最低成交量(默认10)", ((TextView) window.findViewById(R.id.count)).getHint().toString());
         int n = ((List<?>) otc("orders")).size();
         submit(window, "1.25", "20", "", "654321");
@@ -346,11 +322,11 @@ public class TradeJobTest extends AppTestBase {
         waitUntil(() -> text(stale, R.id.order_status).equals("挂单中"));
         click(page, R.id.order03_cannel);
         waitUntil(() -> (boolean) get(order, "cancelled") && "订单取消成功".equals(lastToast()));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        idle(1000);
         assertTrue(page.isFinishing());
         click(stale, R.id.order03_cannel);
         waitUntil(() -> "订单当前不能取消".equals(lastToast()));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        idle(1000);
         assertFalse(stale.isFinishing());
     }
 
@@ -362,10 +338,8 @@ public class TradeJobTest extends AppTestBase {
         try {
             sell("10");
             switchTo("13800000002");
-            Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-            File camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
-            camera.mkdirs();
+            grantStorage();
+            File camera = cameraFolder();
             PayOrderContentActivity pay = openOrder("1");
             waitUntil(() -> pay.findViewById(R.id.order01_qrcode_layout).getVisibility() == View.VISIBLE);
             click(pay, R.id.order01_pay_call_phone);
