@@ -72,6 +72,10 @@ public class TaskJobTest extends AppTestBase {
         TaskTypePageActivity category = open(TaskTypePageActivity.class, started(hub, TaskTypePageActivity.class));
         assertEquals("挖矿任务-下载任务", text(category, R.id.top_title));
         assertEquals("2MDC", text(row(tasks(category, 4), R.id.task_title, "下载体验应用"), R.id.task_str));
+
+        ViewGroup banner = (ViewGroup) ((ViewGroup) hub.findViewById(R.id.task_banner)).getChildAt(0);
+        click(banner.getChildAt(0));
+        assertEquals(server.url() + "article?id=1", started(hub, WebContentActivity.class).getStringExtra("web_url"));
     }
 
     @Test
