@@ -11,6 +11,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
+import com.google.gson.JsonArray;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.zaldetec.mdcclient.base.BaseValue;
 import com.zaldetec.mdcclient.ui.activity.MainActivity;
 import com.zaldetec.mdcclient.ui.activity.ProfitStrategyActivity;
 import com.zaldetec.mdcclient.ui.activity.PushDirectContentActivity;
@@ -22,6 +25,7 @@ import com.zaldetec.mdcclient.utils.VoicePlayer;
 import com.zaldetec.stubserver.User;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -99,9 +103,17 @@ public class MineProfileJobTest extends AppTestBase {
         }
         click(guide, R.id.profit_img); // leaving the audio page stops it
         assertFalse(voice.isPlaying());
+        click(guide, R.id.profit_vice); // back on the audio page: it plays again (issue 10, fault 9), one divider (fault 11)
+        waitUntil(() -> audios.getChildCount() == 2);
+        click(audios.getChildAt(0).findViewById(R.id.profit_item));
+        idle(1000);
+        assertTrue(voice.isPlaying());
+        assertEquals(1, ((RecyclerView) audios).getItemDecorationCount());
+        click(guide, R.id.profit_img);
 
         ViewGroup articles = page(pager, 2, R.id.recycler);
         waitUntil(() -> articles.getChildCount() == 2);
+        assertEquals(1, ((RecyclerView) articles).getItemDecorationCount()); // its second visit (fault 11)
         click(articles.getChildAt(1).findViewById(R.id.profit_item));
         Intent read = nextStarted(guide);
         assertEquals(server.url() + "article?id=2", read.getStringExtra("web_url"));
@@ -111,6 +123,37 @@ public class MineProfileJobTest extends AppTestBase {
         click(web, R.id.share);
         assertEquals("分享成功", lastToast());
         assertTrue(nextStarted(web).getStringExtra(Intent.EXTRA_TEXT).contains(server.url() + "article?id=2"));
+
+        // 12 videos and 12 audios, more than a page: load more adds the rest once, no row twice (fault 10)
+        JsonArray moreVideos = server.store.seed.getAsJsonArray("videos"), moreAudios = server.store.seed.getAsJsonArray("audios");
+        for (int i = 0; i < 10; i++) {
+            moreVideos.add(moreVideos.get(1).deepCopy());
+            moreAudios.add(moreAudios.get(1).deepCopy());
+        }
+        click(guide, R.id.profit_video);
+        RecyclerView videoList = (RecyclerView) page(pager, 0, R.id.recycler02);
+        answered("Video_guide"); // the page's new view asks twice for page 1
+        assertEquals(10, videoList.getAdapter().getItemCount());
+        for (int i = 0; i < 3; i++) {
+            pullUp((SmartRefreshLayout) page(pager, 0, R.id.refresh));
+            answered("Video_guide");
+        }
+        assertEquals(12, videoList.getAdapter().getItemCount());
+        click(guide, R.id.profit_vice);
+        RecyclerView audioList = (RecyclerView) audios;
+        answered("Audio_strategy");
+        assertEquals(10, audioList.getAdapter().getItemCount());
+        pullUp((SmartRefreshLayout) page(pager, 1, R.id.refresh));
+        waitUntil(() -> audioList.getAdapter().getItemCount() == 12);
+        click(guide, R.id.profit_video);
+        assertEquals(1, videoList.getItemDecorationCount()); // its second visit (fault 11)
+        click(guide, R.id.profit_vice); // the audio page starts again at page 1
+        answered("Audio_strategy");
+        assertEquals(10, audioList.getAdapter().getItemCount());
+        for (int i = 0; i < 10; i++) { // the seed as the other tests know it
+            moreVideos.remove(2);
+            moreAudios.remove(2);
+        }
     }
 
     @Test
@@ -174,6 +217,20 @@ public class MineProfileJobTest extends AppTestBase {
         grantStorage();
         click(invite, R.id.save_btn);
         assertEquals("邀请好友截图保存成功", lastToast());
+    }
+
+    /** Idles until every request the app sent to the guide's endpoint has had its answer (BaseRequest logs both). */
+    private static void answered(String endpoint) {
+        idle(2000); // the footer's animation, then the load more's end
+        String sent = "App.Raiders_Raiders." + endpoint + "=", got = "url" + BaseValue.server_url + "?s=App.Raiders_Raiders." + endpoint + "result";
+        waitUntil(() -> count("request_value", sent) == count("REQUEST", got));
+        idle(2000);
+    }
+
+    private static int count(String tag, String prefix) {
+        int n = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) if (item.msg.startsWith(prefix)) n++;
+        return n;
     }
 
     private static ViewGroup page(ViewPager pager, int i, int list) {

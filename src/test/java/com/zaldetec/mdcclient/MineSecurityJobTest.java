@@ -71,6 +71,7 @@ public class MineSecurityJobTest extends AppTestBase {
 
         hub.pause().resume();
         assertEquals("已通过", text(senior, R.id.identity_verification_status));
+        assertEquals("11010119900101****", text(open(IdentityVerificationActivity.class), R.id.car_id)); // masked, no digit lost (issue 10, fault 13)
         shadowOf(senior.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
         click(senior, R.id.senior_msg_vars);
@@ -192,7 +193,7 @@ public class MineSecurityJobTest extends AppTestBase {
         User u = newUser("13900200141", 1);
         logIn(u.mobile);
         SettingManagerActivity settings = open(SettingManagerActivity.class);
-        assertEquals("139****0141", text(settings, R.id.user_phone));
+        assertEquals("139****0141", text(settings, R.id.user_phone)); // the whole masked mobile (issue 10, fault 13)
         click(settings, R.id.user_photo_layout);
         UserPhotoChangeActivity photo = open(UserPhotoChangeActivity.class, nextStarted(settings));
         click(photo, R.id.user_photo);
