@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.zaldetec.mdcclient.R;
 import com.zaldetec.mdcclient.bean.ProfitImgBean;
 import com.zaldetec.mdcclient.ui.activity.WebContentActivity;
@@ -80,6 +81,10 @@ public class ProfitImgContentAdapter extends RecyclerView.Adapter<ProfitImgConte
                     StringUtils.getContent().getHtmlUrl(profitImgBean.getThumbnail(), "https"),
                     context.getResources().getDimensionPixelSize(R.dimen.dp_9),
                     viewHolder.profit_icon);
+        } else {
+            // Also cancels a load still running for the row this holder showed before.
+            Glide.clear(viewHolder.profit_icon);
+            viewHolder.profit_icon.setImageDrawable(null);
         }
 
         viewHolder.profit_item.setOnClickListener(new View.OnClickListener() {
