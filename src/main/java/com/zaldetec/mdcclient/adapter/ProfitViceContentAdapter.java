@@ -73,18 +73,24 @@ public class ProfitViceContentAdapter extends RecyclerView.Adapter<ProfitViceCon
         // Otherwise a reused view would still show it.
         if (i != player_now) {
             viewHolder.profit_str.setVisibility(View.GONE);
+        } else {
+            viewHolder.profit_str.setVisibility(player_status ? View.VISIBLE : View.GONE);
         }
         viewHolder.profit_title.setText(profitViceBean.getPost_title());
         viewHolder.profit_time.setText(profitViceBean.getPublished_time());
         viewHolder.profit_item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                voicePlayer.playUrl(StringUtils.getContent().getHtmlUrl(profitViceBean.getAudio_url(), "https"));
                 // A click on the tracked row toggles play and pause. A click on any other row
                 // makes that row the tracked one and starts playback.
                 if (i == player_now) {
                     if (!player_status) {
                         ToastUtils.showContent(context, "正在加载音频文件,请稍候");
+                        // A paused track goes on where it stopped; a stopped or finished one is
+                        // loaded again.
+                        if (!voicePlayer.isPrepared() || voicePlayer.isCompletion()) {
+                            voicePlayer.playUrl(StringUtils.getContent().getHtmlUrl(profitViceBean.getAudio_url(), "https"));
+                        }
                         voicePlayer.play();
                         player_status = true;
                         viewHolder.profit_str.setVisibility(View.VISIBLE);
@@ -103,6 +109,7 @@ public class ProfitViceContentAdapter extends RecyclerView.Adapter<ProfitViceCon
 
                 } else {
                     player_now = i;
+                    voicePlayer.playUrl(StringUtils.getContent().getHtmlUrl(profitViceBean.getAudio_url(), "https"));
                     ToastUtils.showContent(context, "正在加载音频文件,请稍候");
                     viewHolder.profit_str.setVisibility(View.VISIBLE);
                     voicePlayer.play();
