@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.zaldetec.mdcclient.R;
 import com.zaldetec.mdcclient.bean.ProfitVideoBean;
 import com.zaldetec.mdcclient.ui.activity.VideoPayerContentActivity;
@@ -72,6 +73,10 @@ public class ProfitVideoContentAdapter extends RecyclerView.Adapter<ProfitVideoC
         // dp_9 dimension converted to pixels.
         if (!StringUtils.getContent().isNull(profitVideoBean.getThumbnail())) {
             ImageLoadUtils.roundImgLoad(context, StringUtils.getContent().getHtmlUrl(profitVideoBean.getThumbnail(), "https"), context.getResources().getDimensionPixelSize(R.dimen.dp_9), holder.profit_icon);
+        } else {
+            // Also cancels a load still running for the row this holder showed before.
+            Glide.clear(holder.profit_icon);
+            holder.profit_icon.setImageDrawable(null);
         }
         holder.profit_item.setOnClickListener(new View.OnClickListener() {
             @Override
