@@ -54,11 +54,12 @@ public class UserPowerItemAdapter extends RecyclerView.Adapter<UserPowerItemAdap
     }
 
     /**
-     * Replaces all items, and a null list is ignored. Running timers are cancelled only when a
-     * holder is rebound, not here.
+     * Replaces all items, and a null list is ignored. Running timers are cancelled here, and
+     * rebound holders start new ones.
      */
     public void updateUserPowerPage(List<UserPowerBean> list) {
         if (list != null) {
+            cancelAllTimers();
             userPowerBeanList.clear();
             userPowerBeanList.addAll(list);
             notifyDataSetChanged();
@@ -292,6 +293,19 @@ public class UserPowerItemAdapter extends RecyclerView.Adapter<UserPowerItemAdap
     @Override
     public int getItemCount() {
         return userPowerBeanList.size();
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        cancelAllTimers();
+    }
+
+    private void cancelAllTimers() {
+        for (int k = 0; k < countDownMap.size(); k++) {
+            countDownMap.valueAt(k).cancel();
+        }
+        countDownMap.clear();
     }
 
     /**
