@@ -70,8 +70,8 @@ public class UserPushDirectContnetAdapter extends RecyclerView.Adapter<UserPushD
         // Force is shown with a label and a "T" suffix, e.g. "12" shows as "算力12T".
         holder.power.setText("算力" + pushDirectBean.getCount_force() + "T");
 
-        // "1" and "2" pick the title suffix and the badge. Any other value leaves the title and
-        // background from whatever row the holder showed before. A null certification throws.
+        // "1" and "2" pick the title suffix and the badge. Any other value shows the number
+        // alone with no badge. A null certification throws.
         if(pushDirectBean.getCertification().equals("1")){
             // Numbering is 1-based, e.g. position 0 shows "NO.1".
             holder.top_title.setText("NO." + (i + 1) + "(未实名)");
@@ -79,6 +79,9 @@ public class UserPushDirectContnetAdapter extends RecyclerView.Adapter<UserPushD
         }else if(pushDirectBean.getCertification().equals("2")){
             holder.top_title.setText("NO." + (i + 1) + "(已实名)");
             holder.power.setBackgroundResource(R.drawable.push_var02_boot);
+        }else{
+            holder.top_title.setText("NO." + (i + 1));
+            holder.power.setBackgroundResource(0);
         }
     }
 
