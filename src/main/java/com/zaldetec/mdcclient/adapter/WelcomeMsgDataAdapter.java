@@ -47,7 +47,7 @@ public class WelcomeMsgDataAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return welcomeMsgBeanList.size();
+        return welcomeMsgBeanList.get(position);
     }
 
     @Override
