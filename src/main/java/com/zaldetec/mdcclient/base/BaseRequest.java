@@ -122,6 +122,7 @@ public abstract class BaseRequest {
                 if (waitDialog.isShowing()) {
                     waitDialog.dismiss();
                 }
+                callBackResult.onSuccess(response.body());
             }
 
             @Override
@@ -297,6 +298,7 @@ public abstract class BaseRequest {
                     }
                 } catch (Exception e) {
                     Log.e("request_run_error", ":" + e.toString());
+                    callBackResult.onFailed(e.toString());
                 }
             }
 
