@@ -139,6 +139,7 @@ public class CalendarContentView extends LinearLayout {
     private void weekLayoutSet() {
 
         week_layout.setBackgroundResource(week_layout_boot);
+        week_layout.removeAllViews();
 
         for (int i = 0; i < 7; i++) {
             TextView textView = new TextView(context);
@@ -202,7 +203,9 @@ public class CalendarContentView extends LinearLayout {
                         float offset = event.getX() - move_pos; //按下的位置，滑动的位置，求他的偏移量
 
                         // A horizontal move of at least 150 px between down and up counts as a
-                        // swipe. Right goes to the previous month, left to the next.
+                        // swipe. Right goes to the previous month, left to the next. dates_value[1]
+                        // is 0-based (UserChargeCalendarActivity passes day[1] - 1), and
+                        // calendarMonthSwicth takes the 1-based month, hence the + 1.
                         if (offset >= 150) {  //向右滑动
                             calendarMonthSwicth(dates_value[1] + 1, 1);
                         } else if (offset <= -150) {   //向左滑动
