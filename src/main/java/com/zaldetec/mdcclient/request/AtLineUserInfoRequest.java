@@ -56,8 +56,9 @@ public class AtLineUserInfoRequest extends BaseRequest {
                     }
                 } catch (Exception e) {
                     // A body that is not JSON, or lacks "ret", "data" or "msg", ends here. It is
-                    // only logged and the callback never fires.
+                    // logged and reported as a failure through the callback.
                     Log.e("user_info_error", e.toString());
+                    userInfoCallBack.getUserInfo(0, null, "获取用户信息失败");
                 }
 
             }
