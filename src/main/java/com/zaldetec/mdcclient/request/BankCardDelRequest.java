@@ -35,8 +35,8 @@ public class BankCardDelRequest extends BaseRequest {
             @Override
             public void onSuccess(String content) {
                 try {
-                    // If the body is not JSON or lacks ret/msg, the exception is swallowed and the
-                    // callback never fires.
+                    // If the body is not JSON or lacks ret/msg, the callback reports failure with
+                    // status 0.
                     JSONObject jsonObject = new JSONObject(content);
                     // Only ret 200 counts as success (status 1). Any other ret passes the server's
                     // msg with status 0.
@@ -49,6 +49,7 @@ public class BankCardDelRequest extends BaseRequest {
                     }
                 } catch (Exception e) {
                     //error
+                    userPlayerCallBack.getPlayerResult(0, "银行卡删除失败");
                 }
 
             }
