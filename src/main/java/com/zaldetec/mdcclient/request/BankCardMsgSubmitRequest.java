@@ -41,8 +41,8 @@ public class BankCardMsgSubmitRequest extends BaseRequest {
             @Override
             public void onSuccess(String content) {
                 try {
-                    // A body that is not JSON or lacks ret/msg is swallowed, so neither outcome
-                    // reaches the callback.
+                    // A body that is not JSON or lacks ret/msg is reported to the callback as a
+                    // failure.
                     JSONObject jsonObject = new JSONObject(content);
                     // Only ret 200 is success (status 1). Any other ret forwards the server's msg
                     // with status 0.
@@ -55,6 +55,7 @@ public class BankCardMsgSubmitRequest extends BaseRequest {
                     }
                 } catch (Exception e) {
                     //error
+                    userPlayerCallBack.getPlayerResult(0, "银行卡信息绑定失败");
                 }
 
             }
