@@ -53,8 +53,8 @@ public class BaseNewAppVersionStatusRequest extends BaseRequest {
                             AppVersionBean appVersionBean = new AppVersionBean();
 
                             // All five fields are required. A missing key, or a non-integer
-                            // android_update or android_code, throws and skips both the cache
-                            // update and the callback.
+                            // android_update or android_code, throws, skips the cache update
+                            // and reports status 0.
                             appVersionBean.setAndroid_version(jsonObject.getJSONObject("data").getString("android_version"));
                             appVersionBean.setAndroid_update(jsonObject.getJSONObject("data").getInt("android_update"));
                             appVersionBean.setAndroid_code(jsonObject.getJSONObject("data").getInt("android_code"));
@@ -79,6 +79,7 @@ public class BaseNewAppVersionStatusRequest extends BaseRequest {
 
                 } catch (Exception e) {
                     //失败
+                    baseNewAppVersionCallBack.getBaseNewAppVersion(0, null, "获取应用最新版本信息失败");
                 }
 
             }
