@@ -39,8 +39,8 @@ public class BestNewPrushaseMdcMsgRequest extends BaseRequest {
             @Override
             public void onSuccess(String content) {
                 try {
-                    // A body that is not JSON, or lacks ret, is swallowed with neither a callback
-                    // nor a toast.
+                    // Data that does not map to MdcTrandMsgBean is reported to the callback as
+                    // status 0. A body that is not JSON, or lacks ret, goes to onFailed instead.
                     JSONObject jsonObject = new JSONObject(content);
                     if (jsonObject.getInt("ret") == 200) {
 
@@ -59,6 +59,7 @@ public class BestNewPrushaseMdcMsgRequest extends BaseRequest {
 
                 } catch (Exception e) {
                     //error
+                    bastNewMdcMsgCallBack.getBastNewMdcMsgContent(0, null, "获取最新MDC交易信息失败");
                 }
             }
 
