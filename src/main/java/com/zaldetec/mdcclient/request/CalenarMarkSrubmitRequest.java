@@ -45,6 +45,7 @@ public class CalenarMarkSrubmitRequest extends BaseRequest {
                     }
                 } catch (Exception e) {
                     //error
+                    userPlayerCallBack.getPlayerResult(0, "补挖失败");
                 }
 
             }
