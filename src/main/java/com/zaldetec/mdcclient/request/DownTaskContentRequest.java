@@ -71,7 +71,7 @@ public class DownTaskContentRequest {
                             // The division is on longs before widening to double, so progress
                             // comes in whole percents. For example, 1023 of 2048 bytes gives
                             // 102300 / 2048 = 49.
-                            downTaskChange.onProgress(progress.totalSize, progress.currentSize, progress.currentSize * 100 / progress.totalSize, progress.speed);
+                            downTaskChange.onProgress(progress.totalSize, progress.currentSize, progress.totalSize > 0 ? progress.currentSize * 100 / progress.totalSize : 0, progress.speed);
 
                         }
 
