@@ -44,8 +44,8 @@ public class DownTaskItemContentRequest extends BaseRequest {
             @Override
             public void onSuccess(String content) {
                 try {
-                    // A body that is not JSON, or lacks ret/msg, is swallowed, so no callback
-                    // fires.
+                    // A body that is not JSON, or lacks ret/msg, reports failure with status
+                    // 0.
                     JSONObject jsonObject = new JSONObject(content);
                     if (jsonObject.getInt("ret") == 200) {
 
@@ -65,7 +65,7 @@ public class DownTaskItemContentRequest extends BaseRequest {
 
                 } catch (Exception e) {
                     //失败
-
+                    downTaskItemCallBack.getDownTaskItemContent(0, null, "任务详情获取失败");
                 }
 
             }
