@@ -42,6 +42,7 @@ public class EveryDayChaegeRequest extends BaseRequest{
                         everyDayChargeCallBack.getEveryDayChargeResult(0, null, jsonObject.getString("msg"));
                     }
                 }catch (Exception e) {
+                    everyDayChargeCallBack.getEveryDayChargeResult(0, null, "每日出矿数据获取失败");
 
                 }
             }
