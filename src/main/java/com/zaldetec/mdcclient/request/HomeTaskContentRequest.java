@@ -47,6 +47,7 @@ public class HomeTaskContentRequest extends BaseRequest {
                     }
                 }catch (Exception e) {
                     Log.e("+++++++",e.toString());
+                    homeTaskPageCallBack.getHomeTaskPageContent(0, null, "首页任务详情获取失败");
                 }
             }
 
