@@ -36,7 +36,7 @@ public class LoginPasswordUpdateRequest extends BaseRequest{
                         userPlayerCallBack.getPlayerResult(0, jsonObject.getString("msg"));
                     }
                 }catch (Exception e) {
-
+                    userPlayerCallBack.getPlayerResult(0, "密码修改失败");
                 }
             }
 
