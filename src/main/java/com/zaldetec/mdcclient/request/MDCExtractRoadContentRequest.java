@@ -53,6 +53,7 @@ public class MDCExtractRoadContentRequest extends BaseRequest{
                         userMDCExtractRoadCallBack.getUserMDCExtractRoad(0, 0, mdcExtractRoadBeanList, jsonObject.getString("msg"));
                     }
                 }catch (Exception e) {
+                    userMDCExtractRoadCallBack.getUserMDCExtractRoad(0, 0, mdcExtractRoadBeanList, "获取新的用户MDC提币明细信息失败");
 
                 }
             }
