@@ -41,7 +41,7 @@ public class MdcExtractFreeMsgRequest extends BaseRequest{
                         mdcExtractFreeCallBack.getMdcExtractFreeContent(0, null, jsonObject.getString("msg"));
                     }
                 }catch (Exception e) {
-
+                    mdcExtractFreeCallBack.getMdcExtractFreeContent(0 , null, "获取MDC充值相关信息失败");
                 }
             }
 
