@@ -42,6 +42,7 @@ public class MdcExtractItemContentRequest extends BaseRequest{
                         mdcExtractItemCallBack.getMdcExtractItemContent(0, null, jsonObject.getString("msg"));
                     }
                 }catch (Exception e) {
+                    mdcExtractItemCallBack.getMdcExtractItemContent(0 , null, "获取MDC提币详情信息失败");
 
                 }
             }
