@@ -42,7 +42,7 @@ public class MdcOrderItemContentRequest extends BaseRequest{
                         orderItemCallBack.getOrderItemStr(0, null, jsonObject.getString("msg"));
                     }
                 }catch (Exception e) {
-
+                    orderItemCallBack.getOrderItemStr(0 , null, "订单详情获取失败");
                 }
             }
 
