@@ -64,6 +64,7 @@ public class MdcPayMsgRequest extends BaseRequest {
                     }
 
                 }catch (Exception e){
+                    userPlayerCallBack.getPlayerResult(0,"获取交易订单信息失败");
 
                 }
             }
