@@ -69,7 +69,7 @@ public class MdcRoadContentRequest extends BaseRequest {
                             int count = 0;
                             // count stays 0 when use_mine_list_count is empty or "0". Otherwise it
                             // is parsed, e.g. "25" gives 25.
-                            if(!StringUtils.getContent().isNull(jsonObject.getJSONObject("data").getString("use_mine_list_count")) && !jsonObject.getJSONObject("data").getString("use_mine_list_count").equals("0")){
+                            if(!jsonObject.getJSONObject("data").isNull("use_mine_list_count") && !StringUtils.getContent().isNull(jsonObject.getJSONObject("data").getString("use_mine_list_count")) && !jsonObject.getJSONObject("data").getString("use_mine_list_count").equals("0")){
                                 count = Integer.valueOf(jsonObject.getJSONObject("data").getString("use_mine_list_count"));
                             }
                             mdcRoadBeanList = GsonUtils.toList(jsonObject.getJSONObject("data").getString("use_mine_list"),MdcRoadBean.class);
@@ -85,6 +85,7 @@ public class MdcRoadContentRequest extends BaseRequest {
 
                 }catch (Exception e){
                     Log.e("++++++","="+e.toString());
+                    userMdcRoadContentCallBack.getUserMdcRoadContentPage(0,0,mdcRoadBeanList,"获取MDC明细失败");
                 }
             }
 
