@@ -57,7 +57,7 @@ public class MdcSellSubmitRequest extends BaseRequest {
                     }
 
                 }catch (Exception e){
-
+                    userPlayerCallBack.getPlayerResult(0,"MDC售出详情获取失败");
                 }
             }
 
