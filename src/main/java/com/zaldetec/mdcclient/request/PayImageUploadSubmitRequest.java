@@ -54,7 +54,7 @@ public class PayImageUploadSubmitRequest extends BaseRequest {
                     }
 
                 }catch (Exception e){
-
+                    userPlayerCallBack.getPlayerResult(0,"上传交易截图信息失败");
                 }
 
             }
