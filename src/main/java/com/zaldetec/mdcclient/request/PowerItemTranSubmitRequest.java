@@ -51,7 +51,7 @@ public class PowerItemTranSubmitRequest extends BaseRequest
                 }
                 catch (Exception e)
                 {
-
+                    userPlayerCallBack.getPlayerResult (0, "MDC兑换失败");
                 }
             }
 
