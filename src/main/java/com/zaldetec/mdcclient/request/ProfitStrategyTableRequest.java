@@ -80,7 +80,7 @@ public class ProfitStrategyTableRequest extends BaseRequest
                             else
                             {
                                 // A count that is not a whole number throws here. Control goes to
-                                // the catch below, and no page callback runs.
+                                // the catch below, which reports a failed load.
                                 count = Integer.valueOf(jsonObject.getJSONObject("data").getString("count"));
                             }
                             if (type == 1)
@@ -137,6 +137,7 @@ public class ProfitStrategyTableRequest extends BaseRequest
                 catch (Exception e)
                 {
                     Log.e ("++++++", e.toString());
+                    onFailed(e.toString());
                 }
             }
 
