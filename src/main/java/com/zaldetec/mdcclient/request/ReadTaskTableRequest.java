@@ -66,8 +66,8 @@ public class ReadTaskTableRequest extends BaseRequest
                             }
                             else
                             {
-                                // A count that is not numeric throws here, and no callback is
-                                // made.
+                                // A count that is not numeric throws here and is reported as a
+                                // failure.
                                 count = Integer.valueOf(jsonObject.getJSONObject("data").getString("count"));
                             }
                             readTaskBeanList = GsonUtils.toList(jsonObject.getJSONObject("data").getString("list"), ReadTaskBean.class);
@@ -88,6 +88,7 @@ public class ReadTaskTableRequest extends BaseRequest
                 catch (Exception e)
                 {
                     Log.e("+++++", e.toString());
+                    readTaskTableCallBack.getReadTackTableContent(0, 0, readTaskBeanList, "阅读列表信息获取失败");
                 }
             }
 
