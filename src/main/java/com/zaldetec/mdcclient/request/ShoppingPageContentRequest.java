@@ -67,6 +67,7 @@ public class ShoppingPageContentRequest extends BaseRequest
                 catch (Exception e)
                 {
                     Log.e("+++", e.toString());
+                    shoppingPageCallBack.getShoppingPageContent (0, null, "商店数据获取失败");
                 }
             }
 
