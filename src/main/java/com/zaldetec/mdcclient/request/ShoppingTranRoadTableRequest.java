@@ -60,6 +60,7 @@ public class ShoppingTranRoadTableRequest extends BaseRequest {
                     }
 
                 }catch (Exception e){
+                    shoppingTranRoadCallBack.getShoppingTranRoadList(0,0,shoppingRoadBeanList,"获取兑换记录信息失败");
 
                 }
 
