@@ -56,15 +56,16 @@ public class TaskManageContentRequest extends BaseRequest {
                     JSONObject object=new JSONObject(result);
 
                     if(object.getInt("ret")==200){
-                        int size=Integer.valueOf(object.getJSONObject("data").getString("count"));
+                        boolean hasData=!StringUtils.getContent().isNull(object.getString("data"));
+                        int size=hasData?Integer.valueOf(object.getJSONObject("data").getString("count")):0;
 
                         int bannerSize=0;
 
-                        if(category_id==null){
+                        if(category_id==null && hasData){
                             bannerSize=object.getJSONObject("data").getInt("task_carousel_count");
                         }
 
-                        if(!StringUtils.getContent().isNull(object.getString("data"))){
+                        if(hasData){
 
                             if(!StringUtils.getContent().isNull(object.getJSONObject("data").getString("list"))){
                                 taskManagerBeanList=GsonUtils.toList(object.getJSONObject("data").getString("list"),TaskManagerBean.class);
@@ -84,6 +85,7 @@ public class TaskManageContentRequest extends BaseRequest {
 
                 }catch (Exception e){
                     Log.e("task_error",e.toString());
+                    taskManagerContentCallBack.getTaskManagerContent(0,0,0,taskBannerBeanList,taskManagerBeanList,"任务列表获取失败");
                 }
             }
 
