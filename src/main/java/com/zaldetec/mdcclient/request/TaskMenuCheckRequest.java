@@ -56,7 +56,7 @@ public class TaskMenuCheckRequest extends BaseRequest{
                    }
 
                 }catch (Exception e){
-
+                    taskMenuCheckCallBack.getTaskMenuCheckData(0,null,"获取任务选项信息失败,请重新获取");
                 }
             }
 
