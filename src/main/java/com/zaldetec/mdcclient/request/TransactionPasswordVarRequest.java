@@ -71,6 +71,7 @@ public class TransactionPasswordVarRequest extends BaseRequest{
                 }catch (Exception e){
 
                     Log.e("pay_psd_var_error",e.toString());
+                    userPlayerCallBack.getPlayerResult(0,"交易密码验证失败");
 
                 }
 
