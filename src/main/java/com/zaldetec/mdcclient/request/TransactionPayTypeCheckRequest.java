@@ -65,7 +65,9 @@ public class TransactionPayTypeCheckRequest extends BaseRequest {
                         transactionPayTypeCallBack.getTransactionPayTypeContent(0,null,jsonObject.getString("msg"));
                     }
 
-                }catch (Exception e){}
+                }catch (Exception e){
+                    transactionPayTypeCallBack.getTransactionPayTypeContent(0,null,"支付信息获取失败");
+                }
 
             }
 
