@@ -76,6 +76,8 @@ public class UserChargeCalendarRequest extends BaseRequest {
 
                     Log.e("+++++",e.toString());
 
+                    monthChargeCalendarCotentCallBack.getMonthChargeCalendarCotent(0,"0","0","0",monthChargeCalendarBeanList,"获取当前月份挖矿信息失败");
+
                 }
 
             }
