@@ -90,6 +90,8 @@ public class UserChargeRoadContentRequest extends BaseRequest{
 
                     Log.e("+++++++",e.toString());
 
+                    chargePageCallBack.getChargePageContent(2,0,0,chargeRoadBeanList,"获取用户挖矿明细数据失败");
+
                 }
 
             }
