@@ -61,6 +61,8 @@ public class UserEveryDayChargeRequest  extends BaseRequest{
 
                     Log.e("charge_submit_error",e.toString());
 
+                    userChargeSubmitCallBack.getUserChargeSubmitResult(0,null);
+
                 }
 
             }
