@@ -45,7 +45,9 @@ public class UserFingerprintStatusSubmitRequest extends BaseRequest{
 
                     }
 
-                }catch (Exception e){}
+                }catch (Exception e){
+                    userPlayerCallBack.getPlayerResult(0,"指纹状态更新失败");
+                }
 
             }
 
