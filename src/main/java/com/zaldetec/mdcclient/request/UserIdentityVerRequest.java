@@ -37,6 +37,7 @@ public class UserIdentityVerRequest extends BaseRequest {
 						userPlayerCallBack.getPlayerResult(0, json.getString("msg"));
 					}
 				} catch (Exception e) {
+					userPlayerCallBack.getPlayerResult(0, "初级认证失败");
 				}
 			}
 			@Override
