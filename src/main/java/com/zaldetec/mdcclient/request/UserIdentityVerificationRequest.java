@@ -36,6 +36,7 @@ public class UserIdentityVerificationRequest extends BaseRequest {
 						userPlayerCallBack.getPlayerResult(0, json.getString("msg"));
 					}
 				} catch (Exception e) {
+					userPlayerCallBack.getPlayerResult(0, "用户实名认失败");
 				}
 			}
 			@Override
