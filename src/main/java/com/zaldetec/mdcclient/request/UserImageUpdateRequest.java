@@ -48,6 +48,7 @@ public class UserImageUpdateRequest extends BaseRequest {
 					}
 				} catch (Exception e) {
 					Log.e("img_upload_error", "="+e.toString());
+					userPlayerCallBack.getPlayerResult(0, "图片上传失败");
 				}
 			}
 			@Override
