@@ -52,6 +52,7 @@ public class UserInsertRequest extends BaseRequest {
                         userPlayerCallBack.getPlayerResult(0, json.getString("msg"));
                     }
                 } catch (Exception e) {
+                    userPlayerCallBack.getPlayerResult(0, "用户注册失败");
                 }
             }
 
