@@ -33,6 +33,7 @@ public class UserLoginExtRequest extends BaseRequest {
 						userPlayerCallBack.getPlayerResult(0, json.getString("msg"));
 					}
 				} catch (Exception e) {
+					userPlayerCallBack.getPlayerResult(0, "用户退出登录失败");
 				}
 			}
 			@Override
