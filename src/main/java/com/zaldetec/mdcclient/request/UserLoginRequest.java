@@ -46,6 +46,7 @@ public class UserLoginRequest extends BaseRequest {
 						userPlayerCallBack.getPlayerResult(0, json.getString("msg"));
 					}
 				} catch (Exception e) {
+					userPlayerCallBack.getPlayerResult(0, "用户登录失败");
 				}
 			}
 			@Override
