@@ -31,6 +31,7 @@ public class UserMDCSaleOrderCannelRequest extends BaseRequest {
 						userPlayerCallBack.getPlayerResult(0, json.getString("msg"));
 					}
 				} catch (Exception e) {
+					userPlayerCallBack.getPlayerResult(0, "订单取消失败");
 				}
 			}
 			@Override
