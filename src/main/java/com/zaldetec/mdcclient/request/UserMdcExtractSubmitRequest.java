@@ -39,6 +39,7 @@ public class UserMdcExtractSubmitRequest extends BaseRequest {
 						userPlayerCallBack.getPlayerResult(0, json.getString("msg"));
 					}
 				} catch (Exception e) {
+					userPlayerCallBack.getPlayerResult(0, "获取MDC交易结果失败");
 				}
 			}
 			@Override
