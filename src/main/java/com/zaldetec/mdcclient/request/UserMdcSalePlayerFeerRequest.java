@@ -36,6 +36,7 @@ public class UserMdcSalePlayerFeerRequest extends BaseRequest {
 						userMDCSaleMsgCallBack.getUserMDCSaleMsgContnet(0, null,null,json.getString("msg"));
 					}
 				} catch (Exception e) {
+					userMDCSaleMsgCallBack.getUserMDCSaleMsgContnet(0, null,null,"获取卖家订单信息失败");
 				}
 			}
 			@Override
