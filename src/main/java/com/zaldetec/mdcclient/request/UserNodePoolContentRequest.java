@@ -40,6 +40,7 @@ public class UserNodePoolContentRequest extends BaseRequest {
 						userNodeMessageCallBack.getUserNodeMessage(0, null,json.getString("msg"));
 					}
 				} catch (Exception e) {
+					userNodeMessageCallBack.getUserNodeMessage(0, null,"获取用户节点信息失败");
 				}
 			}
 			@Override
