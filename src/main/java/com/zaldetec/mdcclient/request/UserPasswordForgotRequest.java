@@ -45,6 +45,7 @@ public class UserPasswordForgotRequest extends BaseRequest{
                         userPlayerCallBack.getPlayerResult(0, jsonObject.getString("msg"));
                     }
                 }catch (Exception e){
+                    userPlayerCallBack.getPlayerResult(0, "密码重置失败");
                 }
             }
 
