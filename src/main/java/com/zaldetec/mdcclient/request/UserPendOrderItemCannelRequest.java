@@ -39,6 +39,7 @@ public class UserPendOrderItemCannelRequest extends BaseRequest{
                         userPlayerCallBack.getPlayerResult(0, jsonObject.getString("msg"));
                     }
                 }catch (Exception e){
+                    userPlayerCallBack.getPlayerResult(0, "订单取消失败");
                 }
             }
 
