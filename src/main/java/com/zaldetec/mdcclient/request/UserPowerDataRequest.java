@@ -49,6 +49,7 @@ public class UserPowerDataRequest extends BaseRequest{
                         userPowerPageCallBack.getUserPowerPage(0, userPowerBeanList, jsonObject.getString("msg"));
                     }
                 }catch (Exception e){
+                    userPowerPageCallBack.getUserPowerPage(0, userPowerBeanList, "用户算力信息获取失败");
                 }
             }
 
