@@ -43,6 +43,7 @@ public class UserPurchaseOrderSumitRequest extends BaseRequest{
                         userPlayerCallBack.getPlayerResult(0, jsonObject.getString("msg"));
                     }
                 }catch (Exception e){
+                    userPlayerCallBack.getPlayerResult(0, "用户购买下单失败");
                 }
             }
 
