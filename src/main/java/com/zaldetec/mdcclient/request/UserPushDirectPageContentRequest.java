@@ -58,6 +58,7 @@ public class UserPushDirectPageContentRequest extends BaseRequest{
                     }
                 }catch (Exception e){
                     Log.e("+++++", ":" +e.toString());
+                    userPushDriectPageCallBack.getUserPushDriectPage(0, 0, 0, pushDirectBeanList, "获取直推信息失败");
                 }
             }
 
