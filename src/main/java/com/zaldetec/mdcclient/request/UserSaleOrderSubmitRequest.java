@@ -39,6 +39,7 @@ public class UserSaleOrderSubmitRequest extends BaseRequest{
                         userPlayerCallBack.getPlayerResult(0, jsonObject.getString("msg"));
                     }
                 }catch (Exception e){
+                    userPlayerCallBack.getPlayerResult(0, "用户订单出售提交失败");
                 }
             }
 
