@@ -46,6 +46,7 @@ public class UserSeniorStatusVarRequest extends BaseRequest{
                     }
                 }catch (Exception e){
                     Log.e("+++++", ":" +e.toString());
+                    userPlayerCallBack.getPlayerResult(0, "请求实名认证失败");
                 }
             }
 
