@@ -40,6 +40,7 @@ public class UserSeniorVarResultSubmitRequest extends BaseRequest{
                         userPlayerCallBack.getPlayerResult(0, jsonObject.getString("msg"));
                     }
                 }catch (Exception e){
+                    userPlayerCallBack.getPlayerResult(0, "实名认证失败");
                 }
             }
 
