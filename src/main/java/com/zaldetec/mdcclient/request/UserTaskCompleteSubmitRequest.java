@@ -39,6 +39,7 @@ public class UserTaskCompleteSubmitRequest extends BaseRequest{
                         userPlayerCallBack.getPlayerResult(0, jsonObject.getString("msg"));
                     }
                 }catch (Exception e){
+                    userPlayerCallBack.getPlayerResult(0, "任务未完成");
                 }
             }
 
