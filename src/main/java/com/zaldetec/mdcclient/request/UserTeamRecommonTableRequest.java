@@ -67,6 +67,7 @@ public class UserTeamRecommonTableRequest extends BaseRequest {
                     }
                 } catch (Exception e) {
                     Log.e("+++++",":" + e.toString());
+                    onFailed(e.toString());
                 }
             }
 
