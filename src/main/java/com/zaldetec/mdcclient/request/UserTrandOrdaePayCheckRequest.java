@@ -43,6 +43,7 @@ public class UserTrandOrdaePayCheckRequest extends BaseRequest {
                         userPayCheckResultCallBack.getUserPayCheckResult(0, null, jsonObject.getString("msg"));
                     }
                 } catch (Exception e) {
+                    userPayCheckResultCallBack.getUserPayCheckResult(0, null, "获取支付信息失败");
                 }
             }
 
