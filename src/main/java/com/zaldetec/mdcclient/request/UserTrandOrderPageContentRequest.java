@@ -43,6 +43,7 @@ public class UserTrandOrderPageContentRequest extends BaseRequest {
                     }
                 } catch (Exception e) {
                     Log.e("++++++",":" + e.toString());
+                    userTrandOrderContentCallBack.getUserTrandOrderContent(0, null, "获取订单详情失败");
                 }
             }
 
