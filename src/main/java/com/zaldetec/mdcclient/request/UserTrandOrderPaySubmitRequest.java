@@ -46,6 +46,7 @@ public class UserTrandOrderPaySubmitRequest extends BaseRequest {
                     }
                 } catch (Exception e) {
                     Log.e("+++++++++",e.toString());
+                    onFailed(e.toString());
                 }
             }
 
