@@ -41,6 +41,7 @@ public class UserWalletUrlRequest extends BaseRequest {
                         userWalletContentCallBack.getUserWalletContent(0, null, jsonObject.getString("msg"));
                     }
                 } catch (Exception e) {
+                    userWalletContentCallBack.getUserWalletContent(0, null, "钱包地址获取失败");
                 }
             }
 
