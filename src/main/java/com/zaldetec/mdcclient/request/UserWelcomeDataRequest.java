@@ -38,8 +38,11 @@ public class UserWelcomeDataRequest extends BaseRequest {
                         } else {
                             userWelcomeCallBack.onError("用户邀请数据获取失败");
                         }
+                    } else {
+                        userWelcomeCallBack.onError("用户邀请数据获取失败");
                     }
                 } catch (Exception e) {
+                    userWelcomeCallBack.onError("用户邀请数据获取失败");
                 }
             }
 
