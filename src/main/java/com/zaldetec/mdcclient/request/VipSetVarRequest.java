@@ -36,6 +36,7 @@ public class VipSetVarRequest extends BaseRequest {
                         userPlayerCallBack.getPlayerResult(0,jsonObject.getString("msg"));
                     }
                 } catch (Exception e) {
+                    userPlayerCallBack.getPlayerResult(0,"认证失败");
                 }
             }
 
