@@ -52,7 +52,7 @@ public class YesterDayChargeContentRequest extends BaseRequest {
 
                             appVersionBean.setAndroid_version(jsonObject.getJSONObject("data").getString("android_version"));
                             // android_update arrives as text and is parsed with Integer.valueOf. A
-                            // non-numeric value throws, and then no callback runs.
+                            // non-numeric value throws, and the catch below reports it through onBack.
                             appVersionBean.setAndroid_update(Integer.valueOf(jsonObject.getJSONObject("data").getString("android_update")));
                             appVersionBean.setAndroid_code(jsonObject.getJSONObject("data").getInt("android_code"));
                             appVersionBean.setAndroid_content(jsonObject.getJSONObject("data").getString("android_content"));
@@ -62,8 +62,8 @@ public class YesterDayChargeContentRequest extends BaseRequest {
                             // version is kept even when the output part fails.
                             MDCApp.mdcApp.appVersionBean=appVersionBean;
 
-                            // A missing data field throws JSONException. The catch below only logs
-                            // it, so the caller hears nothing.
+                            // A missing data field throws JSONException. The catch below logs it
+                            // and reports the failure through onBack.
                             if (!StringUtils.getContent().isNull(jsonObject.getJSONObject("data").getString("yesterday_output_false"))) {
                                 String chargeMsg= jsonObject.getJSONObject("data").getString("yesterday_output_false");
                                 yesterdayChargeContentCallBack.onChargeMsg(chargeMsg);
@@ -84,9 +84,9 @@ public class YesterDayChargeContentRequest extends BaseRequest {
                     }
 
                 } catch (Exception e) {
-                    // Every parse failure ends here with only a log line, and neither callback is
-                    // called.
+                    // Every parse failure ends here, is logged, and is reported through onBack.
                     Log.e("yesterday_count", ":" + e.toString());
+                    yesterdayChargeContentCallBack.onBack("获取昨日矿产失败");
                 }
             }
 
