@@ -160,6 +160,7 @@ public class ChargeTaskActivity extends BaseActivity {
      */
 
     private void updateTaskMangerContent(boolean isloading) {
+        final boolean requestIsFirst = isFirst;
         taskManageContentRequest = new TaskManageContentRequest(this, new TaskManagerContentCallBack() {
             @Override
             public void getTaskManagerContent(int check_stare, int current_page, int end_page, List<TaskBannerBean> banner_content,
@@ -167,8 +168,8 @@ public class ChargeTaskActivity extends BaseActivity {
                 if (check_stare == 1) {
                     updateTaskBannerContent(banner_content);
                     // isFirst is set by onResume and pull-to-refresh, both of which also reset
-                    // page to 1.
-                    if (isFirst) {
+                    // page to 1; the value at request time is used.
+                    if (requestIsFirst) {
                         taskManageContentAdapter.initTaskPage(curr_content);
                         if (curr_content.size() > 0) {
                             task_num = curr_content.size();
@@ -189,7 +190,9 @@ public class ChargeTaskActivity extends BaseActivity {
                             page--;
                         }
                     }
-                    if (current_page >= task_num) {
+                    // current_page is the server's total task count (data.count) and end_page the
+                    // banner count; load-more stays on only while the total exceeds the items held.
+                    if (current_page > task_num) {
                         refresh.setEnableLoadMore(true);
                     } else {
                         refresh.setEnableLoadMore(false);
