@@ -161,7 +161,8 @@ public class IdentityVerificationActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Each denied permission shows a toast and clears isPermission. Submission happens only if
-        // every entry was granted. isPermission is never set back to true in this class.
+        // every entry was granted. isPermission starts as true for each result.
+        isPermission = true;
         for (int i = 0; i < permissions.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 isPermission = false;
