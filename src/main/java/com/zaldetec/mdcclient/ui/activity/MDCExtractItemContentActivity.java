@@ -74,7 +74,7 @@ public class MDCExtractItemContentActivity extends BaseActivity {
      * extract_status: 1 means valid, 2 means below mdc_best, 3 means over balance, and 4 means
      * empty input.
      */
-    private int extract_status, pay_psd_status;
+    private int extract_status = 4, pay_psd_status;
     private String pay_password_str;
 
     @Override
@@ -122,7 +122,15 @@ public class MDCExtractItemContentActivity extends BaseActivity {
                 if (!StringUtils.getContent().isNull(s.toString().trim())) {
                     // Amounts below mdc_best are rejected immediately and the fee and total are
                     // reset to zero. Larger amounts wait for the delayed message.
-                    if (Double.valueOf(s.toString().trim()) >= mdc_best) {
+                    double amount;
+                    try {
+                        amount = Double.valueOf(s.toString().trim());
+                    } catch (NumberFormatException e) {
+                        extract_status = 4;
+                        return;
+                    }
+                    if (amount >= mdc_best) {
+                        extract_status = 0;
                         handler.sendEmptyMessageDelayed(1, 800);
                     } else {
                         extract_status = 2;
@@ -242,7 +250,13 @@ public class MDCExtractItemContentActivity extends BaseActivity {
                 }
                 break;
             case R.id.visa_extract_submit:
-                // Only statuses 2, 3 and 4 block here. Any other value continues to the password
+                // An amount typed less than 800 ms ago (status 0) is checked now, so the amount on
+                // screen is the one judged and sent.
+                if (extract_status == 0) {
+                    handler.removeMessages(1);
+                    handler.handleMessage(handler.obtainMessage(1));
+                }
+                // Statuses 2, 3 and 4 show a message here. Only status 1 continues to the password
                 // check.
                 if (extract_status == 2)
                     ToastUtils.showContent(getApplication(), "提币数量不可低于" + mdc_best + "MDC");
@@ -250,7 +264,7 @@ public class MDCExtractItemContentActivity extends BaseActivity {
                     ToastUtils.showContent(getApplication(), "提币数量不可大于可用数量");
                 else if (extract_status == 4)
                     ToastUtils.showContent(getApplication(), "请输入提币数量");
-                else {
+                else if (extract_status == 1) {
                     // The trade password must be 6 to 25 characters. Return codes are 0 for empty,
                     // 2 for bad length and 1 for accepted.
                     pay_psd_status = StringUtils.getContent().stringLengthListener(pay_password, 25, 6);
