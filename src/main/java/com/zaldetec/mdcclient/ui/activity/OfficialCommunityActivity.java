@@ -106,6 +106,7 @@ public class OfficialCommunityActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Any denied permission shows a toast and blocks the save. The request code is not
         // checked.
+        isPermission = true;
         for (int p = 0; p < permissions.length; p++) {
             if (grantResults[p] != PackageManager.PERMISSION_GRANTED) {
                 ToastUtils.showContent(getApplication(), permissions[p] + "权限获取失败");
