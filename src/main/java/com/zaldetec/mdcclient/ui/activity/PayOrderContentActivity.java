@@ -865,6 +865,7 @@ public class PayOrderContentActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Any denied permission shows a toast and clears isPermission. Saving runs only if
         // isPermission is still true after the loop.
+        isPermission = true;
         for (int i = 0; i < permissions.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 ToastUtils.showContent(getApplication(), permissions[i] + "权限获取失败");
@@ -1153,6 +1154,16 @@ public class PayOrderContentActivity extends BaseActivity {
         if (!MDCApp.mdcApp.isLogin) {
             UserStatusPlayerUtils.getUserStatus().getUserLoginExt(getApplication());
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (downTimeListener != null) {
+            downTimeListener.cancel();
+            downTimeListener = null;
+        }
+        super.onDestroy();
     }
 
     /**
