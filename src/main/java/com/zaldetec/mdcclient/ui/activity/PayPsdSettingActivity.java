@@ -247,6 +247,18 @@ public class PayPsdSettingActivity extends BaseActivity {
         }
     }
 
+    /**
+     * Leaving the screen by any route (back control, back key, a finished submit) stops a running
+     * code countdown, so it no longer calls back into this finished screen.
+     */
+    @Override
+    protected void onDestroy() {
+        if (messageAuthenticationRequest != null) {
+            messageAuthenticationRequest.finshDownTimeListener();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.back, R.id.pay_set_code_send, R.id.pay_psd_set_submit, R.id.pay_psd_update_submit, R.id.find_pay_password})
     public void onViewClicked(View view) {
         switch (view.getId()) {
