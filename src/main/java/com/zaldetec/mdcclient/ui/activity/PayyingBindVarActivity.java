@@ -147,6 +147,7 @@ public class PayyingBindVarActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        isPermission = true;
         for (int i = 0; i < permissions.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 ToastUtils.showContent(getApplication(), permissions[i] + "权限请求失败");
@@ -255,8 +256,8 @@ public class PayyingBindVarActivity extends BaseActivity {
     public void onViewCicked(View view) {
         switch (view.getId()) {
             case R.id.camera_car:
-                initPermission();
                 player_type = 3;
+                initPermission();
                 break;
             case R.id.back:
                 finish();
