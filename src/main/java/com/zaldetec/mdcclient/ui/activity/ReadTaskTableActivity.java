@@ -25,6 +25,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -126,17 +127,24 @@ public class ReadTaskTableActivity extends BaseActivity {
      * 阅读任务的页面请求数据
      */
     private void updateReadTaskPage(boolean show) {
-        // The callback reads page and isFirst when the response arrives, not when the request is
-        // sent.
+        // The callback uses isFirst as it was when the request was sent; page is read when the
+        // response arrives.
+        final boolean requestIsFirst = isFirst;
         try {
             readTaskTableRequest=new ReadTaskTableRequest(this, new ReadTaskTableCallBack() {
                 @Override
                 public void getReadTackTableContent(int status,int page_size, List<ReadTaskBean> lit,String msg) {
-                    // Only the latest page is kept here, and onEvent searches only this page.
-                    readTaskList=lit;
+                    // A first page replaces the kept tasks and later pages are added to them, so
+                    // onEvent searches every loaded page.
+                    if (requestIsFirst || readTaskList == null) {
+                        readTaskList = new ArrayList<>();
+                    }
+                    if (lit != null && (status == 1 || requestIsFirst)) {
+                        readTaskList.addAll(lit);
+                    }
                     if(status==1) {
                         Log.e("++++","size="+page_size);
-                        if (isFirst) {
+                        if (requestIsFirst) {
                             readItemContentAdapter.initTaskPage(lit);
                             // The first page replaces the list, and task_num restarts at its size,
                             // e.g. 10 rows gives 10.
@@ -145,6 +153,7 @@ public class ReadTaskTableActivity extends BaseActivity {
                             } else {
                                 ToastUtils.showContent(getApplication(),"没有获取到新的阅读信息");
                                 page=1;
+                                task_num = 0;
                             }
                         } else {
                             readItemContentAdapter.updateTaskPage(lit);
