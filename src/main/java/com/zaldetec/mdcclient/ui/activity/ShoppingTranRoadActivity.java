@@ -120,13 +120,14 @@ public class ShoppingTranRoadActivity extends BaseActivity {
     }
 
     private void updateShoppingRoad(boolean isShow) {
+        final boolean requestIsFirst = isFirst;
         shoppingTranRoadTableRequest = new ShoppingTranRoadTableRequest(this, new ShoppingTranRoadCallBack() {
             @Override
             public void getShoppingTranRoadList(int reason, int roadSize, List<ShoppingRoadBean> shoppingRoadBeanList, String text) {
                 // A reason of 1 is success. Any other value shows the callback's text.
                 if (reason == 1) {
                     road_count.setText(String.valueOf(roadSize));
-                    if (isFirst) {
+                    if (requestIsFirst) {
                         shoppingTranRoadAdapter.initTranRoadPage(shoppingRoadBeanList);
                         if (shoppingRoadBeanList.size() > 0) {
                             counts = shoppingRoadBeanList.size();
