@@ -102,11 +102,12 @@ public class SystemMessageActivity extends BaseActivity {
     }
 
     private void updateMessageContent(boolean isShow) {
+        final boolean requestIsFirst = isFirst;
         taskMessageContentRequest = new TaskMessageContentRequest(this, new TaskMessageContentCallBack() {
             @Override
             public void getTaskMessageContent(int reason, int totlaSize, List<TaskMessageBean> list, String text) {
                 if (reason == 1) {
-                    if (isFirst) {
+                    if (requestIsFirst) {
                         intranetMessageAdapter.initMessagePageContent(list);
                         if (list.size() > 0) {
                             // Only this page's size is compared with totlaSize. Example: a page of
@@ -122,7 +123,7 @@ public class SystemMessageActivity extends BaseActivity {
                     } else {
                         intranetMessageAdapter.updateMessagePageContent(list);
                         if (list.size() > 0) {
-                            if (list.size() < totlaSize)
+                            if (intranetMessageAdapter.getItemCount() < totlaSize)
                                 refresh.setEnableLoadMore(true);
                             else
                                 refresh.setEnableLoadMore(false);
