@@ -131,7 +131,7 @@ public class TaskItemContentActivity extends BaseActivity {
             // From API 26, installing an APK needs the per-app "install unknown apps" permission.
             // Without it, the settings screen is opened and onActivityResult continues with
             // downTaskListener().
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= 26 && AndPermission.hasPermission(getApplication(), Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 boolean b = this.getPackageManager().canRequestPackageInstalls();
                 if (b) {
                     downTaskListener();
@@ -281,6 +281,9 @@ public class TaskItemContentActivity extends BaseActivity {
                 intentFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
                 intentFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
                 intentFilter.addDataScheme("package");
+                if (appInsertStatusReceiver != null) {
+                    unregisterReceiver(appInsertStatusReceiver);
+                }
                 appInsertStatusReceiver = new AppInsertStatusReceiver();
                 // Kept in a field so onDestroy can unregister it.
                 registerReceiver(appInsertStatusReceiver, intentFilter);
@@ -318,11 +321,16 @@ public class TaskItemContentActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Each denied permission shows a toast with its name and clears isPremission. Granted ones
         // never set it back to true.
+        boolean granted = grantResults.length > 0;
         for (int i = 0; i < permissions.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 ToastUtils.showContent(getApplication(), permissions[i] + "权限获取失败");
                 isPremission = false;
+                granted = false;
             }
+        }
+        if (requestCode == 200 && granted) {
+            initPermission();
         }
     }
 
@@ -370,7 +378,7 @@ public class TaskItemContentActivity extends BaseActivity {
                 if (!task_player_window.task_window_status) {
                     // On the task's own start page, back closes the screen instead of stepping
                     // through WebView history.
-                    if (load_url.equals(task_page_url)) {
+                    if (load_url != null && load_url.equals(task_page_url)) {
                         finish();
                     } else {
                         if (task_page.canGoBack()) {
