@@ -59,6 +59,7 @@ public class TaskTypePageActivity extends BaseActivity {
      * on an empty or failed result, so the next attempt asks for the same page.
      */
     private int page = 1;
+    private int loadGeneration;
     private TaskManageContentAdapter taskManageContentAdapter;
     private TaskManageContentRequest taskManageContentRequest;
     private String  task_type_name,task_page_type;
@@ -119,13 +120,21 @@ public class TaskTypePageActivity extends BaseActivity {
     }
 
     private void updateTaskMangerContent( boolean is_dialog) {
+        final boolean first = isFirst;
+        if (first) {
+            loadGeneration++;
+        }
+        final int generation = loadGeneration;
         taskManageContentRequest = new TaskManageContentRequest(TaskTypePageActivity.this, new TaskManagerContentCallBack() {
             @Override
             public void getTaskManagerContent(int type, int count, int vip_open_level, List<TaskBannerBean> task_banner_config, List<TaskManagerBean> task_config, String msg) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 // A type of 1 marks success; any other value is handled as a failure with msg
                 // shown.
                 if (type == 1) {
-                    if (isFirst) {
+                    if (first) {
                         // The first page replaces the adapter contents. An empty first page resets
                         // the counter to 1.
                         taskManageContentAdapter.initTaskPage(task_config);
