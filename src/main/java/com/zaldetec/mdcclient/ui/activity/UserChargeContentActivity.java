@@ -60,6 +60,10 @@ public class UserChargeContentActivity extends BaseActivity {
     private boolean isFirst;
     private int select_type=1;
     /**
+     * Incremented whenever a request replaces the list; responses from an earlier value are ignored.
+     */
+    private int list_generation;
+    /**
      * Rows loaded so far. This is compared with the server total to decide whether load-more stays
      * enabled.
      */
@@ -103,12 +107,20 @@ public class UserChargeContentActivity extends BaseActivity {
      * paging state, and code 1 means success.
      */
     private void updateChargePage(boolean is_dialog){
+        if(isFirst){
+            list_generation++;
+        }
+        final int generation=list_generation;
+        final boolean first=isFirst;
         userChargeRoadContentRequest=new UserChargeRoadContentRequest(UserChargeContentActivity.this, new ChargePageCallBack() {
             @Override
             public void getChargePageContent(int code, int total_count, int last_block, List<ChargeRoadBean> content_data, String msg) {
+                if(generation!=list_generation){
+                    return;
+                }
                 if(code==1){
                     charge_num.setText(String.valueOf(total_count));
-                    if(isFirst==true){//第一次返回数据
+                    if(first==true){//第一次返回数据
                         userChargeContentAdapter.initChargePageContent(select_type,content_data);
                         if(content_data.size()>0){
                             charge_count=content_data.size();//第一次加载成功
