@@ -78,8 +78,8 @@ public class UserLinePlayerActivity extends BaseActivity {
     TextView find_psd_btn;
 
     /**
-     * Also read when SMS callbacks fire, not when they are created, so switching panels during a
-     * countdown moves the label updates to the other panel's button.
+     * The SMS callbacks use the value taken when the code was requested, so a countdown stays on
+     * (and is reset on) the button that started it, even after switching panels.
      */
     private String player_type = "1";//1-登录,2-注册,3-忘记密码
     private String vat_type;
@@ -520,15 +520,16 @@ public class UserLinePlayerActivity extends BaseActivity {
 
          // A new request replaces the previous reference, so the later finshDownTimeListener calls
          // only reach the latest one.
+         final String request_type = player_type;
          messageAuthenticationRequest = new MessageAuthenticationRequest(this,1, new MsgAuthenticationCallBack() {
             @Override
             public void getError(String errorInfo) {
                     ToastUtils.showContent(getApplication(), errorInfo);
-                   if(player_type.equals("2")){//注册
+                   if(request_type.equals("2")){//注册
                          insert_code_send.setText("获取验证码");
                          insert_code_send.setEnabled(true);
                        messageAuthenticationRequest.finshDownTimeListener();
-                   }else if(player_type.equals("3")){//忘记密码
+                   }else if(request_type.equals("3")){//忘记密码
                        forgot_code_send.setText("获取验证码");
                        forgot_code_send.setEnabled(true);
                        messageAuthenticationRequest.finshDownTimeListener();
@@ -538,19 +539,19 @@ public class UserLinePlayerActivity extends BaseActivity {
 
             @Override
             public void running(String back) {
-                    if(player_type.equals("2")){//注册
+                    if(request_type.equals("2")){//注册
                         insert_code_send.setText(back);
-                    }else if(player_type.equals("3")){//忘记密码
+                    }else if(request_type.equals("3")){//忘记密码
                         forgot_code_send.setText(back);
                     }
             }
 
             @Override
             public void getBack(String back) {
-                if(player_type.equals("2")){//注册
+                if(request_type.equals("2")){//注册
                     insert_code_send.setText("获取验证码");
                     insert_code_send.setEnabled(true);
-                }else if(player_type.equals("3")){//忘记密码
+                }else if(request_type.equals("3")){//忘记密码
                     forgot_code_send.setText("获取验证码");
                     forgot_code_send.setEnabled(true);
                 }
