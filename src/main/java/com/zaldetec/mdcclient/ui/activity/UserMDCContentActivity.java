@@ -91,6 +91,10 @@ public class UserMDCContentActivity extends BaseActivity {
      * When true, the next reply replaces the list. When false, it is appended.
      */
     private boolean isFirst;
+    /**
+     * Advanced on every initial load. A reply from an older generation is dropped.
+     */
+    private int loadGeneration;
 
     @Override
     public void initView(Bundle savedInstanceState) {
@@ -177,13 +181,21 @@ public class UserMDCContentActivity extends BaseActivity {
     }
 
     private void updateUserMdcContentPage(boolean isInit){
+        final boolean requestFirst=isFirst;
+        if(requestFirst){
+            loadGeneration++;
+        }
+        final int requestGeneration=loadGeneration;
         mdcRoadContentRequest =new MdcRoadContentRequest(UserMDCContentActivity.this, menu_check[2], new UserMdcRoadContentCallBack() {
             @Override
             public void getUserMdcRoadContentPage(int code, int count, List<MdcRoadBean> list, String msg) {
+                if(requestGeneration!=loadGeneration){
+                    return;
+                }
                 // The balance is redrawn on every reply, failed ones included.
                 user_mdc.setText(MDCApp.mdcApp.userInfoBean.getMdc_balance()+"MDC");
                 if(code==1){
-                    if (isFirst) {
+                    if (requestFirst) {
                         userMDCRoadContentAdapter.initMdcRoadPage(menu_check[2],list);
                         if(list.size()>0){
                             // Example: pages of 10 and 10 give mdc_count 20. Against a total of 25
