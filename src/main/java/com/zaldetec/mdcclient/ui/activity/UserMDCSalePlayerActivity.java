@@ -162,13 +162,13 @@ public class UserMDCSalePlayerActivity extends BaseActivity {
             }
             @Override
             public void afterTextChanged(Editable s) {
-                if(!StringUtils.getContent().isNull(s.toString())){
+                if(!StringUtils.getContent().isNull(s.toString()) && !".".equals(s.toString().trim())){
                     if(Double.valueOf(s.toString()) >= lowest){
                         // Input with more than 3 decimals is replaced by its 3-place rounding.
                         // That setText re-enters this watcher with the corrected text, which then
                         // schedules the recalculation.
                         if(NumberUtils.ismuch(Double.valueOf(s.toString().trim()),3)){
-                            handler.sendEmptyMessageAtTime(3,300);
+                            handler.sendEmptyMessageDelayed(3,300);
                         }else {
                             ToastUtils.showContent(getApplication(),"卖出数量不可输入超过3位小数");
                             double now_count = NumberUtils.round(Double.valueOf(s.toString().trim()),3);
@@ -404,6 +404,14 @@ public class UserMDCSalePlayerActivity extends BaseActivity {
         if(!MDCApp.mdcApp.isLogin){
             UserStatusPlayerUtils.getUserStatus().getUserLoginExt(getApplication());
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(downTemeListener != null){
+            downTemeListener.cancel();
+        }
+        super.onDestroy();
     }
 
     /**== 计时器  */
