@@ -71,6 +71,8 @@ public class UserOrderActivity extends BaseActivity {
     private boolean isFirst;
     //数据长度记录
     private int data_count = 0;
+    //请求序号，每次从第一页加载时递增，只处理最近一次第一页加载之后的结果
+    private int request_index = 0;
 
     @Override
     public void initView(Bundle savedInstanceState) {
@@ -143,15 +145,20 @@ public class UserOrderActivity extends BaseActivity {
     }
 
     private void updateOrderContent(boolean is_load) {
+        if (isFirst) request_index++;
+        final int current_index = request_index;
+        final boolean first = isFirst;
         mdcTransactionContentListRequest = new MdcTransactionContentListRequest(this, select_type, new TransactionOrderItemCallBack() {
             @Override
             public void getTransactionOrderItem(int code, int total_count, List<TransactionOrderItemBean> transactionOrderItemBean, String msg) {
+                if (current_index != request_index) return;
                 if (code == 1) {
-                    // isFirst replaces the adapter contents, and otherwise the page is appended.
+                    // A first-page request (isFirst when sent) replaces the adapter contents, and
+                    // otherwise the page is appended.
                     // data_count sums the items shown, and load-more stays on only while
                     // total_count exceeds it. For example, with total_count 25 and pages of 10, it
                     // is 10, 20, 25, and load-more is disabled after the third page.
-                    if (isFirst) {
+                    if (first) {
                         transactionOrderContentAdapter.onInitPageContent(transactionOrderItemBean, select_type);
                         if (transactionOrderItemBean.size() > 0) {
                             data_count = transactionOrderItemBean.size();
@@ -159,9 +166,11 @@ public class UserOrderActivity extends BaseActivity {
                             else refresh.setEnableLoadMore(false);
                         } else {
                             ToastUtils.showContent(getApplication(), "没有获取到新的订单记录");
-                            // An empty first page keeps page at 1 and leaves data_count and the
-                            // load-more state unchanged.
+                            // An empty first page keeps page at 1, clears data_count and disables
+                            // load-more.
                             page = 1;
+                            data_count = 0;
+                            refresh.setEnableLoadMore(false);
                         }
                     } else {
                         transactionOrderContentAdapter.onUpdatePageContent(transactionOrderItemBean, select_type);
