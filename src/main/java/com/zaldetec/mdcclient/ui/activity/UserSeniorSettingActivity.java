@@ -68,7 +68,7 @@ public class UserSeniorSettingActivity extends BaseActivity {
      */
     private String token;
     /**
-     * Starts true. Only onRequestPermissionsResult changes it, and only ever to false.
+     * Starts true. onRequestPermissionsResult resets it to true on each result, then sets it false on any denial.
      */
     private boolean isPermission=true;
     private UserSeniorStatusVarRequest userSeniorStatusVarRequest;
@@ -276,14 +276,14 @@ public class UserSeniorSettingActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Every permission result is handled the same way whatever its requestCode. Each denied
         // entry gets its own toast.
+        isPermission=true;
         for (int i=0;i<permissions.length;i++){
             if (grantResults[i]!=PackageManager.PERMISSION_GRANTED){//权限请求被拒绝
                 ToastUtils.showContent(getApplication(),permissions[i]+"权限请求失败");
                 isPermission=false;
             }
         }
-        // Verification starts only if no denial has been seen during this activity's lifetime,
-        // because isPermission is never set back to true.
+        // Verification starts only if no denial has been seen in this permission result.
         if (isPermission){
             getUserSeniorVar();
         }
