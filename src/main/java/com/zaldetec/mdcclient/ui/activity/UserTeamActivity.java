@@ -92,6 +92,9 @@ public class UserTeamActivity extends BaseActivity {
 
     private boolean isFirst;
 
+    //列表版本，每次从第一页重新加载时递增
+    private int listVersion;
+
     private UserTeamRecommonTableRequest userTeamRecommonTableRequest;
 
     @BindView(R.id.nested)
@@ -195,11 +198,20 @@ public class UserTeamActivity extends BaseActivity {
      * 获取用户团体排名
      */
     private void updateUserTeamRecommeTablePage(boolean isFirt) {
-        // A new request and callback are built on every call. The callback reads the isFirst
-        // field, not this method's parameter.
+        // A new request and callback are built on every call. The callback uses the isFirst
+        // value taken when the request was made, not this method's parameter, and ignores
+        // replies from before the last reload of page 1.
+        if (isFirst) {
+            listVersion++;
+        }
+        final int version = listVersion;
+        final boolean first = isFirst;
         userTeamRecommonTableRequest = new UserTeamRecommonTableRequest(this, new UserTeamPageContentCallBack() {
             @Override
             public void getUserTeamSortPage(int code, int count, int totalCount, String topByUserUuid, int total, List<TeamBean> teamBeans, String error_content) {
+                if (version != listVersion) {
+                    return;
+                }
                 // Only code 1 updates the list. Any other code shows error_content and rolls back
                 // the page.
                 if (code==1){
@@ -214,7 +226,7 @@ public class UserTeamActivity extends BaseActivity {
                         user_top.setVisibility(View.INVISIBLE);
                     }
 
-                    if (isFirst){
+                    if (first){
                         userTeamTableAdapter.initUserTeamTablePage(teamBeans,team_type);
                         // An empty first page hides the list and shows the invite layout instead.
                         if (teamBeans.size()>0){
@@ -266,10 +278,13 @@ public class UserTeamActivity extends BaseActivity {
 
             @Override
             public void getTeamRecommendPage(int code, int total, List<TeamBean> teamBeans, String error_content) {
+                if (version != listVersion) {
+                    return;
+                }
                 if (code==1){
                     //加载数值
                     have_power.setText(MDCApp.mdcApp.userInfoBean.getPower()+"T");
-                    if (isFirst){
+                    if (first){
                         userTeamTableAdapter.initUserTeamTablePage(teamBeans,team_type);
                         if (teamBeans.size()>0){
                             recycler.setVisibility(View.VISIBLE);
