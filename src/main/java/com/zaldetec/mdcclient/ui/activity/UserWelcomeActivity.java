@@ -221,6 +221,7 @@ public class UserWelcomeActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Any single denied permission shows a toast naming it and stops the save.
+        isPermission = true;
         for (int i = 0; i < permissions.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 ToastUtils.showContent(getApplication(), permissions[i] + "权限请求失败");
@@ -241,11 +242,14 @@ public class UserWelcomeActivity extends BaseActivity {
             try {
                 createWelcomeFile(fileName);
                 FileOutputStream output = new FileOutputStream(file);
-                welcome_bitmap.compress(Bitmap.CompressFormat.JPEG, 80, output);
-                // The stream is flushed and closed before the media scanner broadcast, so the
-                // gallery indexes the complete JPEG.
-                output.flush();
-                output.close();
+                try {
+                    welcome_bitmap.compress(Bitmap.CompressFormat.JPEG, 80, output);
+                    // The stream is flushed and closed before the media scanner broadcast, so the
+                    // gallery indexes the complete JPEG.
+                    output.flush();
+                } finally {
+                    output.close();
+                }
                 getSavePush(file);
             } catch (Exception e) {
                 ToastUtils.showContent(getApplication(), "邀请好友截图保存失败");
