@@ -26,14 +26,12 @@ import com.zaldetec.mdcclient.utils.NetUtil;
 import com.zaldetec.mdcclient.utils.StringUtils;
 import com.zaldetec.mdcclient.utils.ToastUtils;
 
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
+import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
 public class VideoPayerContentActivity extends BaseActivity implements View.OnTouchListener {
     private String player_url, player_title, player_str, up_time, first_img_url;
-    private SimpleDateFormat format = new SimpleDateFormat("mm:ss");
     private Timer timer;
     private boolean playerStatus;
     private int player_size;
@@ -104,7 +102,7 @@ public class VideoPayerContentActivity extends BaseActivity implements View.OnTo
                 playerStatus = true;//播放器开始播放状态
                 player_content.start();//自动播放
                 player_size = player_content.getDuration();
-                end_time.setText(format.format(player_size));
+                end_time.setText(playerTime(player_size));
 
                 Log.e("+++++", "=" + player_size);
                 player_run.setMax(player_size);
@@ -183,10 +181,8 @@ public class VideoPayerContentActivity extends BaseActivity implements View.OnTo
 
     //获取当前时长时间
     private String playerTime(long time) {
-        SimpleDateFormat networkTimeFormat = new SimpleDateFormat("mm:ss");
-        Calendar c = Calendar.getInstance();
-        c.setTimeInMillis(time);
-        return networkTimeFormat.format(c.getTime());
+        long totalSeconds = time / 1000;
+        return String.format(Locale.US, "%02d:%02d", totalSeconds / 60, totalSeconds % 60);
     }
 
     @Override
@@ -226,6 +222,10 @@ public class VideoPayerContentActivity extends BaseActivity implements View.OnTo
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         player_content.stopPlayback();
     }
 }
