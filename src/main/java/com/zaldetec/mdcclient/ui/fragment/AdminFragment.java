@@ -424,8 +424,8 @@ public class AdminFragment extends BaseFragment {
             } else {
                 // A cached name is kept while it still equals either the current nickname or the
                 // mobile. For example, a cache of "A" with the nickname now "B" is replaced by
-                // "B". A cache equal to the mobile stays as it is, even after a nickname is set.
-                if (!nick_name_str.equals(MDCApp.mdcApp.userInfoBean.getNickname()) && !nick_name_str.equals(MDCApp.mdcApp.userInfoBean.getUser_mobile())) {
+                // "B". A cache equal to the mobile stays only while the nickname is empty.
+                if (!nick_name_str.equals(MDCApp.mdcApp.userInfoBean.getNickname()) && !(StringUtils.getContent().isNull(MDCApp.mdcApp.userInfoBean.getNickname()) && nick_name_str.equals(MDCApp.mdcApp.userInfoBean.getUser_mobile()))) {
                     if (!StringUtils.getContent().isNull(MDCApp.mdcApp.userInfoBean.getNickname())) {
                         nick_name_str = MDCApp.mdcApp.userInfoBean.getNickname();
                     } else {
@@ -595,6 +595,7 @@ public class AdminFragment extends BaseFragment {
         super.onDestroy();
         // binder is null when onDestroy runs without initView having been called. Unbinding is
         // skipped in that case.
+        handler.removeCallbacksAndMessages(null);
         if (binder != null) {
             binder.unbind();
         }
