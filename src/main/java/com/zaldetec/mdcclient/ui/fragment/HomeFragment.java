@@ -178,8 +178,10 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void initData() {
-        mediaPlayer = new MediaPlayer();
-        MediaPlayer.create(getActivity(), R.raw.coin);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        mediaPlayer = MediaPlayer.create(getActivity(), R.raw.coin);
         // INVISIBLE keeps the space in the layout.
         yesterday_show.setVisibility(View.INVISIBLE);
 
@@ -228,6 +230,9 @@ public class HomeFragment extends BaseFragment {
                                             // so the filter only matches once the "package" scheme
                                             // is added.
                                             intentFilter.addDataScheme("package");
+                                            if (appInsertStatusReceiver != null) {
+                                                getActivity().unregisterReceiver(appInsertStatusReceiver);
+                                            }
                                             appInsertStatusReceiver = new AppInsertStatusReceiver();
                                             getActivity().registerReceiver(appInsertStatusReceiver, intentFilter);
                                         } else {
@@ -389,7 +394,9 @@ public class HomeFragment extends BaseFragment {
         if (!StringUtils.getContent().isNull(type)) {
             if (type.equals("1") || type.equals("2")) {//充值表状态
                 // Reads back the power that initPageContent has just cached on the user.
-                power_size.setText(String.valueOf(MDCApp.mdcApp.userInfoBean.getPower()));//更新我的算力
+                if (MDCApp.mdcApp.userInfoBean != null) {
+                    power_size.setText(String.valueOf(MDCApp.mdcApp.userInfoBean.getPower()));//更新我的算力
+                }
                 charge_check_type = 1;
                 chargeItemBeanList = chargeList;
                 //初始化状态
@@ -459,7 +466,9 @@ public class HomeFragment extends BaseFragment {
                                     } else if (chargeItemBean.getType() == 2) {
                                         //今日已分享才可领取
                                         if (UserStatusPlayerUtils.getUserStatus().getTodayIsShare(getActivity())) {
-                                            userChargeSubmit(chargeItemBean, float_view);
+                                            if (chargeItemBean.getIs_delete() == 1) {
+                                                userChargeSubmit(chargeItemBean, float_view);
+                                            }
                                         } else {
                                             //去分享一份
                                             shar_go_wrong_window.openWindow();
@@ -640,8 +649,10 @@ public class HomeFragment extends BaseFragment {
                         handler.sendEmptyMessage(2);
                     }
                 } else if (msg.what == 5) {
-                    new MediaPlayer();
-                    MediaPlayer.create(getActivity(), R.raw.coin).start();
+                    if (mediaPlayer != null) {
+                        mediaPlayer.seekTo(0);
+                        mediaPlayer.start();
+                    }
 
                     if (only_count == 0) {
                         charge_check_type = 2;
@@ -682,7 +693,19 @@ public class HomeFragment extends BaseFragment {
         // Balances the register in initView; without it EventBus would keep a reference to this
         // fragment.
         EventBus.getDefault().unregister(this);
+        // Message 6 (forced-update exit) is kept.
+        handler.removeMessages(1);
+        handler.removeMessages(2);
+        handler.removeMessages(3);
         binder.unbind();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        if (appInsertStatusReceiver != null) {
+            getActivity().unregisterReceiver(appInsertStatusReceiver);
+            appInsertStatusReceiver = null;
+        }
     }
 
 }
