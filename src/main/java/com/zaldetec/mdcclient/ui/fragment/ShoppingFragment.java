@@ -396,6 +396,7 @@ public class ShoppingFragment extends BaseFragment {
         super.onDestroy();
         // Undoes the register made in initView.
         EventBus.getDefault().unregister(this);
+        handler.removeCallbacksAndMessages(null);
         if (binder !=null){
             binder.unbind();
         }
