@@ -31,7 +31,7 @@ public class AutoZoomHeightView extends ImageView {
         int width = 0;
 
         Drawable drawable = getDrawable();
-        if (drawable != null) {
+        if (drawable != null && drawable.getMinimumHeight() > 0) {
             // 获取图片宽度
             width = drawable.getMinimumWidth();
             // 获取图片高度
