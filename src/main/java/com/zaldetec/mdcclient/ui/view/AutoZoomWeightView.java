@@ -31,7 +31,7 @@ public class AutoZoomWeightView extends ImageView {
         int height = 0;
 
         Drawable d = getDrawable();
-        if (d != null) {
+        if (d != null && d.getMinimumWidth() > 0) {
 
             int width = d.getMinimumWidth();   // 获取图片宽度
             height = d.getMinimumHeight(); // 获取图片高度
