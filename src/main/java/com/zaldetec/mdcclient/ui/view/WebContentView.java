@@ -245,6 +245,9 @@ public class WebContentView extends WebView {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
+            if (!view.getSettings().getLoadsImagesAutomatically()) {
+                view.getSettings().setLoadsImagesAutomatically(true);
+            }
             if (isClearHistory) {
                 view.clearHistory();//清除页面历史
                 isClearHistory = false;
