@@ -21,6 +21,7 @@ public class ReadTaskWrongWindow extends RelativeLayout {
 
     private RelativeLayout window_layout;
     private TextView task_wrong_str;
+    private final Handler hideHandler = new Handler();
 
     public ReadTaskWrongWindow(Context context) {
         super(context);
@@ -44,7 +45,8 @@ public class ReadTaskWrongWindow extends RelativeLayout {
     public void openWindow(String wrong_selection) {
         window_layout.setVisibility(VISIBLE);
         task_wrong_str.setText(wrong_selection);
-        new Handler().postDelayed(new Runnable() {
+        hideHandler.removeCallbacksAndMessages(null);
+        hideHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 window_layout.setVisibility(GONE);
