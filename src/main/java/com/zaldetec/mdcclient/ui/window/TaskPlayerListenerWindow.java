@@ -170,6 +170,7 @@ public class TaskPlayerListenerWindow extends RelativeLayout implements View.OnC
     public void closeWindow(){
         task_status=2;
         task_window_status=false;
+        is_cannal=false;
         if(downTaskContentRequest!=null){
             downTaskContentRequest.finshDownTask();
             downTaskContentRequest=null;
@@ -179,10 +180,12 @@ public class TaskPlayerListenerWindow extends RelativeLayout implements View.OnC
 
 
     /**
-     * Ends the running request but keeps the window open. Unlike closeWindow, this does not change
-     * task_status.
+     * Ends the running request but keeps the window open. Unlike closeWindow, this leaves the
+     * window visible and marks the task stopped.
      */
     private void downTaskExt(){
+        task_status=2;
+        down_status.setText("开始");
         downTaskContentRequest.finshDownTask();
         downTaskContentRequest=null;
     }
