@@ -156,7 +156,9 @@ public class ImageLoadUtils {
         try {
             File cameraFile = new File(filepath);
             if (!cameraFile.exists()) {
-                cameraFile.createNewFile();
+                if (cameraFile.getParentFile().exists()) {
+                    cameraFile.createNewFile();
+                }
                 if (!cameraFile.exists()) {
                     File backupFile = new File(backupPath);
                     if (!backupFile.exists()) {
