@@ -55,8 +55,13 @@ public class InputMethodUtils {
      * @param v
      */
     public void showInputMethod(Context v) {
-        // toggleSoftInput shows the keyboard if it is hidden but hides it if it is already shown.
+        // An Activity's focused view gets an explicit show request; otherwise toggleSoftInput is used, which hides the keyboard if it is already shown.
         if (v != null) {
+            View focus = v instanceof Activity ? ((Activity) v).getCurrentFocus() : null;
+            if (focus != null) {
+                showInputMethod(focus);
+                return;
+            }
             ((InputMethodManager) v.getSystemService(
                     Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         }
