@@ -109,7 +109,7 @@ public  class StringUtils {
      * @return
      */
     public int getEmailVar(String txt_email) {
-        Log.e("+++++", "==" + txt_email);
+        Log.e("+++++", "==email");
         if (getContent().isNull(txt_email)) {
             return 0;
         } else {
@@ -142,7 +142,7 @@ public  class StringUtils {
         if (getContent().isNull(phone)) {
             return 0;
         } else {
-            Log.e("+++", "++" + phone.length() + "++" + phone.charAt(0));
+            Log.e("+++", "++" + phone.length());
             String first_letter = String.valueOf(phone.charAt(0));
             // Only the length (11) and the leading '1' are checked. The other characters are not
             // required to be digits.
@@ -194,7 +194,7 @@ public  class StringUtils {
      * @return
      */
     public int getBankCardVar(String card) {
-        Log.e("+++bank_card", card);
+        Log.e("+++bank_card", "check");
         if (isNull(card)) {
             return 0;
         } else if (!card.matches("^\\d{16,19}$")) {
