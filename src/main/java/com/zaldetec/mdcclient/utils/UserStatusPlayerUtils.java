@@ -16,6 +16,8 @@ import com.zaldetec.mdcclient.ui.activity.UserSeniorSettingActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 
 /*
  *
@@ -30,6 +32,10 @@ public class UserStatusPlayerUtils {
      * Day-level pattern, so every call on the same calendar day formats to the same text.
      */
     private SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+    /**
+     * One receiver per action, registered on the application context.
+     */
+    private final Map<String, UserStatusChangeReceiver> statusReceivers = new HashMap<String, UserStatusChangeReceiver>();
 
     public static UserStatusPlayerUtils getUserStatus() {
         if (userStatusPlayerUtils == null) {
@@ -84,12 +90,16 @@ public class UserStatusPlayerUtils {
 
     //  注册广播
     public void userStatusChangeListener(Context context, String fileter) {
-        // Each call registers a new receiver. Two calls with the same action deliver each
-        // broadcast twice.
+        // One receiver is kept per action. A repeated call with the same action keeps the
+        // existing receiver, so each broadcast is delivered once.
+        if (statusReceivers.containsKey(fileter)) {
+            return;
+        }
         UserStatusChangeReceiver userStatusChangeReceiver = new UserStatusChangeReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(fileter);
-        context.registerReceiver(userStatusChangeReceiver, intentFilter);
+        context.getApplicationContext().registerReceiver(userStatusChangeReceiver, intentFilter);
+        statusReceivers.put(fileter, userStatusChangeReceiver);
     }
 
 
