@@ -32,20 +32,23 @@ public class VoicePlayer {
     }
 
     /**
-     * Does not start anything. It only makes the next onPrepared call start(), so call it before
-     * playUrl.
+     * Resumes a prepared source at once; a source still loading is started by onPrepared.
      */
     public void play() {
         if (mediaPlayer != null) {
             isPlayer = true;
             mediaPlayer.setOnPreparedListener(preparedListener);
             mediaPlayer.setOnCompletionListener(completionListener);
+            if (isPrepared && !mediaPlayer.isPlaying()) {
+                mediaPlayer.start();
+            }
         }
     }
 
     public void playUrl(String voiceUrl) {
         try {
             isCompletion = false;
+            isPrepared = false;
             // reset() returns the player to the idle state, which setDataSource needs when a
             // source is already loaded.
             mediaPlayer.reset();
@@ -60,10 +63,13 @@ public class VoicePlayer {
 
     // 暂停
     public void pause() {
-        // Playback already running keeps going. Only the next onPrepared calls pause().
+        // Pauses running playback; a source still loading is not started by onPrepared.
         isPlayer = false;
         mediaPlayer.setOnPreparedListener(preparedListener);
         mediaPlayer.setOnCompletionListener(completionListener);
+        if (isPrepared && mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
+        }
     }
 
 
@@ -72,6 +78,7 @@ public class VoicePlayer {
         if (mediaPlayer != null) {
             // The player is kept, not released: playUrl's reset() makes it usable again.
             mediaPlayer.stop();
+            isPrepared = false;
         }
     }
 
@@ -85,11 +92,11 @@ public class VoicePlayer {
     private class PreparedListener implements MediaPlayer.OnPreparedListener {
         @Override
         public void onPrepared(MediaPlayer mediaPlayer) {
-            // Never set back to false by playUrl, so it stays true after the first prepare.
+            // Set back to false by playUrl while a new source is loading, and by stop().
             isPrepared = true;
             if (isPlayer) {
                 mediaPlayer.start();
-            } else {
+            } else if (mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
             }
         }
