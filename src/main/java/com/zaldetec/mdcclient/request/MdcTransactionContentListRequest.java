@@ -101,6 +101,7 @@ public class MdcTransactionContentListRequest extends BaseRequest {
                     }
                 }catch (Exception e){
                     Log.e("+++++error",e.toString());
+                    transactionOrderItemCallBack.getTransactionOrderItem(0,0,transactionOrderItemBeanList,"获取用户交易记录失败");
                 }
             }
 

@@ -61,7 +61,7 @@ public class TaskMessageContentRequest extends BaseRequest {
                     }
 
                 }catch (Exception e){
-
+                    taskMessageContentCallBack.getTaskMessageContent(0,0,taskMessageBeanList,"获取公告信息失败");
                 }
             }
 

@@ -50,7 +50,7 @@ public class Trand24HOrderCountRequest extends BaseRequest {
                         }
 
                 }catch (Exception e){
-
+                    trandOrder24HourCallBack.getTrandOrder24Hour(0,null,null,"获取24小时交易信息失败");
                 }
             }
 
