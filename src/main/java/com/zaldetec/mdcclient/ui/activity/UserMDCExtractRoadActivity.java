@@ -50,6 +50,8 @@ public class UserMDCExtractRoadActivity extends BaseActivity {
     private int page=1;
     private boolean isFirst=true;
     private int mdc_count;
+    // Advanced on every page-1 load; a reply from an older generation is dropped.
+    private int load_generation;
 
     @Override
     public void initView(Bundle bundle) {
@@ -98,12 +100,20 @@ public class UserMDCExtractRoadActivity extends BaseActivity {
      * mdc提币明细列表更新
      * */
     private void updateMDCExtractPage(boolean is){
+        if(isFirst){
+            load_generation++;
+        }
+        final int generation=load_generation;
+        final boolean first=isFirst;
         mdcExtractRoadContentRequest=new MDCExtractRoadContentRequest(this, new UserMDCExtractRoadCallBack() {
             @Override
             public void getUserMDCExtractRoad(int status, int total, List<MdcExtractRoadBean> mdcExtractRoadBeanList, String msg) {
+                if(generation!=load_generation){
+                    return;
+                }
                 if(status==1){
                     // A first page replaces the list, and its size becomes mdc_count.
-                    if(isFirst){
+                    if(first){
                         userMdcExtractContentAdapter.initUserMdcExtractPage(mdcExtractRoadBeanList);
                         if(mdcExtractRoadBeanList.size()>0){
                             mdc_count=mdcExtractRoadBeanList.size();
