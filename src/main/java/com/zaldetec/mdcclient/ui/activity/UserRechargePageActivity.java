@@ -126,10 +126,13 @@ public class UserRechargePageActivity extends BaseActivity {
                 File qr_file = new File(save_url);
                 qr_file.createNewFile();
                 FileOutputStream fos = new FileOutputStream(qr_file);
-                // The bitmap is written as JPEG at quality 80.
-                code_bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    // The bitmap is written as JPEG at quality 80.
+                    code_bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 getSavePush(qr_file);
             } catch (Exception e) {
                 Log.e("save_error", ":" + e.toString());
