@@ -113,6 +113,18 @@ public class PayPasswordFindActivity extends BaseActivity {
         transactionPasswordFindSubmitRequest.getTransactionPasswordFindSubmit(code_str,password_str,true);
     }
 
+    /**
+     * Leaving the screen by any route stops a running code countdown, so it no longer calls back
+     * into this finished screen.
+     */
+    @Override
+    protected void onDestroy() {
+        if (messageAuthenticationRequest != null) {
+            messageAuthenticationRequest.finshDownTimeListener();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.back, R.id.pay_code_send, R.id.pay_psd_find_submit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
