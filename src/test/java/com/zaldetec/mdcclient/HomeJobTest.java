@@ -8,13 +8,16 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.zaldetec.mdcclient.base.BaseValue;
 import com.zaldetec.mdcclient.ui.activity.MainActivity;
 import com.zaldetec.mdcclient.ui.activity.UserLinePlayerActivity;
 import com.zaldetec.mdcclient.ui.activity.UserWelcomeActivity;
+import com.zaldetec.mdcclient.utils.UserStatusPlayerUtils;
 import com.zaldetec.stubserver.User;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -96,6 +99,29 @@ public class HomeJobTest extends AppTestBase {
         click(bubble(main, 2));
         waitUntil(() -> text(main, R.id.mdc_count).equals("0.134"));
         assertEquals(new BigDecimal("0.134"), me.mdc_balance);
+    }
+
+    @Test
+    public void aCollectedSharedOreIsNotCollectedAgain() {
+        User me = newUser("13900400003", 0);
+        me.power = 30; // three ores of 0.100 each
+        logIn(me.mobile);
+        UserStatusPlayerUtils.getUserStatus().setShareTime(app); // shared today
+        MainActivity main = openMain();
+        waitUntil(() -> ore(main).getChildCount() == 3);
+        click(bubble(main, 2)); // the ore given for sharing
+        waitUntil(() -> text(main, R.id.mdc_count).equals("0.1"));
+        click(bubble(main, 2)); // tapped again: already collected
+        click(bubble(main, 0));
+        waitUntil(() -> logs("request_value", "App.Ore_Mining.Ore_charge=")
+                == logs("REQUEST", "url" + BaseValue.server_url + "?s=App.Ore_Mining.Ore_chargeresult"));
+        assertEquals(new BigDecimal("0.200"), me.mdc_balance);
+    }
+
+    private static int logs(String tag, String prefix) {
+        int n = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) if (item.msg.startsWith(prefix)) n++;
+        return n;
     }
 
     @Test

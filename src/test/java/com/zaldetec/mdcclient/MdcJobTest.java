@@ -192,7 +192,10 @@ public class MdcJobTest extends AppTestBase {
         MDCExtractItemContentActivity form = open(MDCExtractItemContentActivity.class,
                 new Intent(app, MDCExtractItemContentActivity.class).putExtra("extract_type", "提币到VISA"));
         waitUntil(() -> "10000".equals(text(form, R.id.mdc_count)));
-        String[][] cases = {{"", "654321", "请输入提币数量"}, {"499", "654321", "提币数量不可低于500.0MDC"},
+        type(form, R.id.pay_password, "654321");
+        click(form, R.id.visa_extract_submit); // the amount never touched: no withdrawal of 0.0
+        assertEquals("请输入提币数量", lastToast());
+        String[][] cases = {{"", "654321", "请输入提币数量"}, {".", "654321", "请输入提币数量"}, {"499", "654321", "提币数量不可低于500.0MDC"},
                 {"9600", "654321", "提币数量不可大于可用数量"}, {"1000", "", "交易密码不可为空"},
                 {"1000", "65432", "请输入6-25位交易密码"}, {"1000", "111111", "交易密码错误"}};
         for (String[] c : cases) {
@@ -203,8 +206,20 @@ public class MdcJobTest extends AppTestBase {
             click(form, R.id.visa_extract_submit);
             waitUntil(() -> c[2].equals(lastToast()));
         }
+        // an amount changed and submitted at once: the amount on screen is judged, not the earlier one
+        type(form, R.id.extract_mdc_count, "1000");
+        idle(800);
+        type(form, R.id.extract_mdc_count, "9600");
+        type(form, R.id.pay_password, "654321");
+        ShadowToast.reset();
+        click(form, R.id.visa_extract_submit);
+        assertEquals("提币数量不可大于可用数量", lastToast());
         assertFalse(form.isFinishing());
         assertEquals(0, new BigDecimal("10000").compareTo(u.mdc_balance));
+        type(form, R.id.extract_mdc_count, "2000");
+        click(form, R.id.visa_extract_submit);
+        waitUntil(() -> "用户提币成功".equals(lastToast()));
+        assertEquals(0, new BigDecimal("7900").compareTo(u.mdc_balance));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.VideoView;
 
 import com.google.gson.JsonArray;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.zaldetec.mdcclient.application.MDCApp;
 import com.zaldetec.mdcclient.base.BaseValue;
 import com.zaldetec.mdcclient.ui.activity.MainActivity;
 import com.zaldetec.mdcclient.ui.activity.ProfitStrategyActivity;
@@ -63,6 +64,14 @@ public class MineProfileJobTest extends AppTestBase {
         pull(mine.findViewById(R.id.refresh));
         waitUntil(() -> text(mine, R.id.mdc_size).equals("20"));
         assertEquals("45", text(mine, R.id.power_size));
+        for (String nick : new String[] {"", "挖矿小李"}) { // no nickname shows the mobile; one set later replaces it
+            u.nickname = nick;
+            MDCApp.mdcApp.getAtLineUserInfo();
+            waitUntil(() -> nick.equals(MDCApp.mdcApp.userInfoBean.getNickname() == null ? "" : MDCApp.mdcApp.userInfoBean.getNickname()));
+            click(main, R.id.home_menu);
+            click(main, R.id.admin_menu);
+            assertEquals(nick.isEmpty() ? u.mobile : nick, text(mine, R.id.user_nick));
+        }
 
         ViewGroup menu = mine.findViewById(R.id.user_player_content);
         shadowOf(main).clearNextStartedActivities(); // the Home tab may have opened the notification settings
@@ -101,6 +110,7 @@ public class MineProfileJobTest extends AppTestBase {
             assertEquals(playing, voice.isPlaying());
             assertEquals(playing, audios.getChildAt(1).findViewById(R.id.profit_str).isShown());
         }
+        assertTrue("at " + voice.mediaPlayer.getCurrentPosition(), voice.mediaPlayer.getCurrentPosition() >= 1500); // play again goes on from the pause
         click(guide, R.id.profit_img); // leaving the audio page stops it
         assertFalse(voice.isPlaying());
         click(guide, R.id.profit_vice); // back on the audio page: it plays again (issue 10, fault 9), one divider (fault 11)
@@ -143,6 +153,12 @@ public class MineProfileJobTest extends AppTestBase {
         RecyclerView audioList = (RecyclerView) audios;
         answered("Audio_strategy");
         assertEquals(10, audioList.getAdapter().getItemCount());
+        click(audioList.getChildAt(0).findViewById(R.id.profit_item));
+        audioList.scrollToPosition(9);
+        idle(100);
+        audioList.scrollToPosition(0);
+        idle(100);
+        assertTrue(audioList.getChildAt(0).findViewById(R.id.profit_str).isShown()); // scrolled off and back, still shown playing
         pullUp((SmartRefreshLayout) page(pager, 1, R.id.refresh));
         waitUntil(() -> audioList.getAdapter().getItemCount() == 12);
         click(guide, R.id.profit_video);

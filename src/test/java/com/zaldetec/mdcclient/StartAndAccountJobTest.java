@@ -85,6 +85,12 @@ public class StartAndAccountJobTest extends AppTestBase {
         Shadows.shadowOf(connectivity).setActiveNetworkInfo(network);
         click(screen, R.id.insert_code_send);
         waitUntil(() -> server.store.lastCode(mobile, 1) != null);
+        click(screen, R.id.forgot_pass); // another panel while the register countdown runs
+        idle(61000);
+        assertEquals("获取验证码", text(screen, R.id.forgot_code_send));
+        click(screen, R.id.insert_go);
+        assertTrue(screen.findViewById(R.id.insert_code_send).isEnabled());
+        assertEquals("获取验证码", text(screen, R.id.insert_code_send));
         type(screen, R.id.insert_code, server.store.lastCode(mobile, 1));
         type(screen, R.id.welcome_code, "MDC001");
         String[][] wrong = {{"", "123456", "123456", "电话号码不可为空"}, {mobile, "12345", "12345", "请输入6-25位用户密码"},

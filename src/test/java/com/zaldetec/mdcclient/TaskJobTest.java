@@ -124,5 +124,7 @@ public class TaskJobTest extends AppTestBase {
         packageAdded("com.example.signin");
         waitUntil(() -> "任务已完成".equals(lastToast()));
         assertEquals(new BigDecimal("0.5"), me.mdc_balance);
+        click(task, R.id.back); // the page has reported no load (load_url null): closes, no crash
+        assertTrue(task.isFinishing());
     }
 }

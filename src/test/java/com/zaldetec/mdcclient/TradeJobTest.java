@@ -198,7 +198,7 @@ public class TradeJobTest extends AppTestBase {
         waitUntil(() -> text(sale, R.id.user_mdc).length() > 0 && text(sale, R.id.order_price).equals("1.60"));
         BigDecimal before = me.mdc_balance;
         type(sale, R.id.trand_count, "20");
-        ShadowLooper.idleMainLooper();
+        idle(300); // the recalculation runs 300 ms after the last keystroke
         assertEquals("0.4", text(sale, R.id.order_routine));
         assertEquals("20.4", text(sale, R.id.order_prices));
         assertEquals("￥32.0", text(sale, R.id.order_moneys));
@@ -219,15 +219,17 @@ public class TradeJobTest extends AppTestBase {
                     new Intent(MDCApp.mdcApp, UserMDCSalePlayerActivity.class).putExtra("order_id", "1"));
             waitUntil(() -> text(sale, R.id.user_mdc).equals("15") && text(sale, R.id.order_price).length() > 0);
             type(sale, R.id.pay_psd, "654321");
+            type(sale, R.id.trand_count, "."); // a lone point is not a number yet
+            assertEquals("0.00", text(sale, R.id.order_prices));
             type(sale, R.id.trand_count, "14.9"); // 15.198 with the fee
-            ShadowLooper.idleMainLooper();
+            idle(300);
             click(sale, R.id.sale_order_submit);
             assertEquals("当前账户余额不足", lastToast());
             type(sale, R.id.trand_count, "100000");
-            ShadowLooper.idleMainLooper();
+            idle(300);
             assertTrue(lastToast().startsWith("卖家出售数量不可大于最高出售数量"));
             type(sale, R.id.trand_count, "10");
-            ShadowLooper.idleMainLooper();
+            idle(300);
             type(sale, R.id.trand_count, "5");
             assertEquals("0.00", text(sale, R.id.order_prices));
             click(sale, R.id.sale_order_submit);
