@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 /** J16 market, J17 buy order, J18 sell into an order, J19 my orders, J20 order detail. */
 public class TradeJobTest extends AppTestBase {
 
-    /** A field of the stub server's OTC state (orders, trades, p = Part2). */
+    /** A field of the stub server's OTC state (orders, trades, p = MiningEndpoints). */
     private static <T> T otc(String name) {
         return get(ReflectionHelpers.getField(server, "otc"), name);
     }

@@ -42,12 +42,12 @@ final class Otc {
         }
     }
 
-    final Part2 p;
+    final MiningEndpoints p;
     final Store st;
     final List<Order> orders = new ArrayList<>();
     final List<Trade> trades = new ArrayList<>();
 
-    Otc(Part2 p) {
+    Otc(MiningEndpoints p) {
         this.p = p;
         st = p.st;
         StubServer s = p.s;
@@ -57,13 +57,13 @@ final class Otc {
                 "bigamount", v("bigamount"), "highest", v("highest"), "limit", v("limit"), "lowest", v("lowest")));
         s.on(K + "Otc_statistics", c -> {
             int n = 0;
-            for (Trade t : trades) if (t.time > st.now() - Part2.DAY) n++;
+            for (Trade t : trades) if (t.time > st.now() - MiningEndpoints.DAY) n++;
             return map("price", p.price.toPlainString(), "24h_count", String.valueOf(n));
         });
         s.on(K + "Otc_Mdc_buy", c -> {
             User u = c.user();
             u.checkTrade(c.get("transaction"));
-            BigDecimal q = Part2.dec(c, "quantity"), a = Part2.dec(c, "amount"), low = Part2.dec(c, "lowest");
+            BigDecimal q = MiningEndpoints.dec(c, "quantity"), a = MiningEndpoints.dec(c, "amount"), low = MiningEndpoints.dec(c, "lowest");
             if (a.stripTrailingZeros().scale() > 2 || out(a, "downamount", "bigamount"))
                 throw new Fail("购买价格需在" + v("downamount") + "-" + v("bigamount") + "CNY之间");
             if (q.stripTrailingZeros().scale() > 3 || out(q, "lowest", "highest"))
@@ -106,19 +106,19 @@ final class Otc {
             return "";
         });
         s.on(K + "Otc_Mdc_User_Sell_Handling_Fee", c ->
-                map("rate", v("otc_rate"), "mdc_balance", Part2.bal(c.user())));
+                map("rate", v("otc_rate"), "mdc_balance", MiningEndpoints.bal(c.user())));
         s.on(K + "Otc_Mdc_User_Sell_Mdc", c -> {
             User u = c.user();
             u.checkTrade(c.get("transaction"));
             Order o = open(c, u);
-            BigDecimal q = Part2.dec(c, "quantity");
+            BigDecimal q = MiningEndpoints.dec(c, "quantity");
             if (q.stripTrailingZeros().scale() > 3 || q.compareTo(o.rest()) > 0 || q.compareTo(o.rest().min(o.lowest)) < 0)
                 throw new Fail("出售数量需在" + o.rest().min(o.lowest) + "-" + o.rest() + "MDC之间");
             String m = "", mine = methods(u);
             for (String x : o.pay.split(",")) if (mine.contains(x)) m += "," + x;
             if (m.isEmpty()) throw new Fail("您的支付方式暂不满足订单支付条件");
             BigDecimal all = q.add(q.multiply(p.set("otc_rate")).setScale(3, RoundingMode.HALF_UP));
-            Part2.need(u, all);
+            MiningEndpoints.need(u, all);
             p.pay(u, all, false, 1, "出售MDC(含手续费)");
             Trade t = new Trade();
             t.id = trades.size() + 1;
@@ -284,7 +284,7 @@ final class Otc {
                 "quantity", t.q.toPlainString(), "clinch", t.q.toPlainString(), "lowest", t.o.lowest.toPlainString(),
                 "is_delete", String.valueOf(buyer ? (list && b > 4 ? b - 4 : b) : sl), "status", SOLD[sl - 1],
                 "name", nick(se), "buy_name", nick(by), "user_mobile", (buyer ? se : by).mobile, "description", "",
-                "countdown", String.valueOf(t.until), "timestamp", Part1.date(t.time),
+                "countdown", String.valueOf(t.until), "timestamp", AccountEndpoints.date(t.time),
                 "pay_type", t.payType.isEmpty() ? t.methods : t.payType, "user_pay_type", t.methods,
                 "alipay_collection_code", se.alipay, "wechat_collection_code", se.wechat,
                 "bank_name", se.bank_name, "bank_card", se.bank_card);

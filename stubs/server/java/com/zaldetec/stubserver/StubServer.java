@@ -33,8 +33,8 @@ public class StubServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         store = new Store(url());
-        Part1.register(this);
-        Part2.register(this);
+        AccountEndpoints.register(this);
+        MiningEndpoints.register(this);
         http.start();
     }
 

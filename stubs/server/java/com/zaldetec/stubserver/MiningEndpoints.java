@@ -23,7 +23,7 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.function.Predicate;
 
-public final class Part2 {
+public final class MiningEndpoints {
     static final long DAY = 86400;
 
     /** stub-seed-market.json */
@@ -100,7 +100,7 @@ public final class Part2 {
     BigDecimal price;
     int seq;
 
-    Part2(StubServer s) {
+    MiningEndpoints(StubServer s) {
         this.s = s;
         st = s.store;
         JsonObject j = new Gson().fromJson(new InputStreamReader(
@@ -129,7 +129,7 @@ public final class Part2 {
     }
 
     public static void register(StubServer s) {
-        Part2 p = new Part2(s);
+        MiningEndpoints p = new MiningEndpoints(s);
         p.mining();
         p.tasks();
         p.mdc();
@@ -201,7 +201,7 @@ public final class Part2 {
         List<Object> r = new ArrayList<>();
         for (Rec x : c.slice(l))
             r.add(map("amount", x.amount.toPlainString(), "number", x.amount.toPlainString(), "description", x.desc,
-                    "timestamp", Part1.date(x.time)));
+                    "timestamp", AccountEndpoints.date(x.time)));
         return r;
     }
 
@@ -351,7 +351,7 @@ public final class Part2 {
         });
         s.onGet("/task", (p, q) -> {
             JsonObject k = find(seed.tasks, q.get("id"));
-            return Part1.page(str(k, "title"), "<p>下载并安装应用即可完成任务,奖励" + str(k, "reward")
+            return AccountEndpoints.page(str(k, "title"), "<p>下载并安装应用即可完成任务,奖励" + str(k, "reward")
                     + "MDC。</p><p><a href=\"" + str(k, "apk") + "\">下载应用</a></p>");
         });
         s.on(t + "Read_task", c -> {
@@ -375,14 +375,14 @@ public final class Part2 {
             User u = q.get("u") == null ? null : st.byId(Integer.parseInt(q.get("u")));
             boolean fresh = u != null && !acc(u.id).read.contains(id);
             if (q.containsKey("done")) {
-                if (!fresh) return Part1.page(title, "<p>奖励已领取</p>");
+                if (!fresh) return AccountEndpoints.page(title, "<p>奖励已领取</p>");
                 acc(u.id).read.add(id);
                 pay(u, new BigDecimal(str(x, "reward")), true, 5, "阅读奖励-" + title);
                 String to = s.url() + "?mdc_balance=" + bal(u);
-                return Part1.page(title, "<script>location.href='" + to + "'</script><a href=\"" + to + "\">领取奖励</a>");
+                return AccountEndpoints.page(title, "<script>location.href='" + to + "'</script><a href=\"" + to + "\">领取奖励</a>");
             }
             String done = s.url() + "read?id=" + id + "&u=" + (u == null ? "" : u.id) + "&done=1";
-            return Part1.page(title, str(x, "body") + (fresh ? "<p><a href=\"" + done + "\">阅读完成,领取奖励</a></p>"
+            return AccountEndpoints.page(title, str(x, "body") + (fresh ? "<p><a href=\"" + done + "\">阅读完成,领取奖励</a></p>"
                     + "<script>setTimeout(function(){location.href='" + done + "'},10000)</script>" : ""));
         });
     }
@@ -416,7 +416,7 @@ public final class Part2 {
             acc(u.id).extracts.add(0, map("id", String.valueOf(++seq), "quantity", q.toPlainString(),
                     "handling_fee", fee.toPlainString(), "amount", p.toPlainString(),
                     "price", q.multiply(p).setScale(2, RoundingMode.HALF_UP).toPlainString(),
-                    "timestamp", Part1.date(st.now()), "is_delete", "1"));
+                    "timestamp", AccountEndpoints.date(st.now()), "is_delete", "1"));
             return map("mdc_balance", bal(u));
         });
         s.on(m + "Mdc_Order_Record", c -> {

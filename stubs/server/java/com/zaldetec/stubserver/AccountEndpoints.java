@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-final class Part1 {
+final class AccountEndpoints {
     static final String U = "App.User_User.", I = "App.User_UserInfo.", C = "App.Certification_Certification.",
             R = "App.Raiders_Raiders.";
 
