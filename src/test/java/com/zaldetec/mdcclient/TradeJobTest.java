@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 /** J16 market, J17 buy order, J18 sell into an order, J19 my orders, J20 order detail. */
 public class TradeJobTest extends AppTestBase {
 
-    /** A field of the stub server's OTC state (orders, trades, p = MiningEndpoints). */
+    /** A field of the stub server's OTC state (orders, trades, mining = MiningEndpoints). */
     private static <T> T otc(String name) {
         return get(ReflectionHelpers.getField(server, "otc"), name);
     }
@@ -108,7 +108,7 @@ public class TradeJobTest extends AppTestBase {
         TextView count24 = tab.findViewById(R.id.trand_count_24h);
         waitUntil(() -> list.getAdapter().getItemCount() == 10 && count24.length() > 0);
         assertEquals(String.valueOf(((List<?>) otc("trades")).size()), count24.getText().toString());
-        assertEquals("￥" + get(otc("p"), "price"), text(tab, R.id.consult_price));
+        assertEquals("￥" + get(otc("mining"), "price"), text(tab, R.id.consult_price));
 
         SmartRefreshLayout refresh = tab.findViewById(R.id.refresh);
         pullUp(refresh);
@@ -146,7 +146,7 @@ public class TradeJobTest extends AppTestBase {
     public void buyOrderWindowTakesTheRulesAndPlacesTheOrder() {
         logIn("13800000001");
         View window = buyWindow(tradeTab(openMain()));
-        assertEquals("￥" + get(otc("p"), "price"), text(window, R.id.now_mdc_price));
+        assertEquals("￥" + get(otc("mining"), "price"), text(window, R.id.now_mdc_price));
         assertEquals("最低成交量(默认10)", ((TextView) window.findViewById(R.id.count)).getHint().toString());
         int n = ((List<?>) otc("orders")).size();
         submit(window, "1.25", "20", "", "654321");
@@ -166,7 +166,7 @@ public class TradeJobTest extends AppTestBase {
         TextView price = window.findViewById(R.id.purchase_price);
         price.setText("1.234");
         assertEquals("购买价格不可输入超过2位小数", lastToast());
-        assertEquals(String.valueOf(Double.valueOf(get(otc("p"), "price").toString())), price.getText().toString());
+        assertEquals(String.valueOf(Double.valueOf(get(otc("mining"), "price").toString())), price.getText().toString());
         int n = ((List<?>) otc("orders")).size();
         submit(window, "0.5", "20", "", "654321");
         assertEquals("购买价格不可低于最低指导价格1.00MDC", lastToast());
@@ -283,14 +283,14 @@ public class TradeJobTest extends AppTestBase {
         switchTo("13800000001");
         PayOrderContentActivity release = openOrder("2");
         waitUntil(() -> text(release, R.id.order02_order_ids).length() > 0);
-        Object market = get(otc("p"), "price");
+        Object market = get(otc("mining"), "price");
         try {
             click(release, R.id.order02_order_get_submit);
             click(release.findViewById(R.id.trand_pay_wrong_window).findViewById(R.id.pay_submit));
             waitUntil(() -> text(release, R.id.order_status).equals("交易成功"));
             assertEquals(0, before.add(BigDecimal.TEN).compareTo(buyer.mdc_balance));
         } finally {
-            ReflectionHelpers.setField(otc("p"), "price", market); // a release sets the market price, which others' tests read
+            ReflectionHelpers.setField(otc("mining"), "price", market); // a release sets the market price, which others' tests read
         }
     }
 

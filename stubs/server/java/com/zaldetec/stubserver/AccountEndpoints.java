@@ -19,60 +19,60 @@ final class AccountEndpoints {
     static final String U = "App.User_User.", I = "App.User_UserInfo.", C = "App.Certification_Certification.",
             R = "App.Raiders_Raiders.";
 
-    static void register(StubServer s) {
-        Store st = s.store;
-        s.on("App.Basis_Basis.Index", c -> {
+    static void register(StubServer server) {
+        Store store = server.store;
+        server.on("App.Basis_Basis.Index", c -> {
             String t = Store.token();
-            st.tokens.add(t);
+            store.tokens.add(t);
             return map("Token", t);
         });
 
         // Accounts. SMS types: 1 register, 2 login password, 3 set / 6 find trade password, 4 old / 5 new phone
-        s.on(U + "Obtain_captach", c -> {
+        server.on(U + "Obtain_captach", c -> {
             String m = c.need("user_mobile");
             int type = Integer.parseInt(c.need("type"));
             boolean fresh = type == 1 || type == 5;
-            if (fresh && st.byMobile(m) != null) throw new Fail("该手机号已注册");
-            if (!fresh && st.byMobile(m) == null) throw new Fail("该手机号未注册");
-            st.sendCode(m, type);
+            if (fresh && store.byMobile(m) != null) throw new Fail("该手机号已注册");
+            if (!fresh && store.byMobile(m) == null) throw new Fail("该手机号未注册");
+            store.sendCode(m, type);
             return "";
         });
-        s.on(U + "User_register", c -> {
+        server.on(U + "User_register", c -> {
             String m = c.need("user_mobile"), pass = c.need("user_pass");
-            if (st.byMobile(m) != null) throw new Fail("该手机号已注册");
-            st.checkCode(m, 1, c.get("captach"));
-            User by = st.byCode(c.need("invitation_code"));
+            if (store.byMobile(m) != null) throw new Fail("该手机号已注册");
+            store.checkCode(m, 1, c.get("captach"));
+            User by = store.byCode(c.need("invitation_code"));
             if (by == null) throw new Fail("邀请码不存在");
             User u = new User();
-            for (User x : st.users) u.id = Math.max(u.id, x.id + 1);
+            for (User x : store.users) u.id = Math.max(u.id, x.id + 1);
             u.mobile = m;
             u.password = pass;
             u.invited_by = by.id;
-            u.created = st.now();
-            do u.invitation_code = Integer.toString(60466176 + st.random.nextInt(2000000000), 36).toUpperCase();
-            while (st.byCode(u.invitation_code) != null);
-            st.users.add(u);
-            return map("authorization", st.login(u));
+            u.created = store.now();
+            do u.invitation_code = Integer.toString(60466176 + store.random.nextInt(2000000000), 36).toUpperCase();
+            while (store.byCode(u.invitation_code) != null);
+            store.users.add(u);
+            return map("authorization", store.login(u));
         });
-        s.on(U + "User_login", c -> {
-            User u = st.byMobile(c.need("user_mobile"));
+        server.on(U + "User_login", c -> {
+            User u = store.byMobile(c.need("user_mobile"));
             if (u == null) throw new Fail("该手机号未注册");
             if (!u.password.equals(c.need("user_pass"))) throw new Fail("登录密码错误");
-            return map("authorization", st.login(u));
+            return map("authorization", store.login(u));
         });
-        s.on(U + "User_forget", c -> {
-            User u = st.byMobile(c.need("user_mobile"));
+        server.on(U + "User_forget", c -> {
+            User u = store.byMobile(c.need("user_mobile"));
             if (u == null) throw new Fail("该手机号未注册");
-            st.checkCode(u.mobile, 2, c.get("captach"));
+            store.checkCode(u.mobile, 2, c.get("captach"));
             u.password = c.need("user_pass");
             return "";
         });
-        s.on(U + "User_logout", c -> {
+        server.on(U + "User_logout", c -> {
             c.user();
-            st.sessions.remove(c.header("Authorization"));
+            store.sessions.remove(c.header("Authorization"));
             return "";
         });
-        s.on(I + "User_Info", c -> {
+        server.on(I + "User_Info", c -> {
             User u = c.user();
             return map("nickname", u.nickname, "avatar", u.avatar, "card_name", u.card_name,
                     "card_account", u.card_account, "card_image", "", "invitation_code", u.invitation_code,
@@ -82,47 +82,47 @@ final class AccountEndpoints {
                     "wechat", u.wechat, "alipay", u.alipay, "is_fingerprint", u.is_fingerprint,
                     "node_rade", u.node_rade, "node_status", u.node_status);
         });
-        s.on("App.Open_Open.App_turn_on", c -> {
+        server.on("App.Open_Open.App_turn_on", c -> {
             c.user();
             return "";
         });
 
         // Profile
-        s.on(I + "User_Image", c -> {
+        server.on(I + "User_Image", c -> {
             User u = c.user();
             String type = c.need("type"), img = c.need("image");
             if (!type.matches("[123]")) throw new Fail("图片类型错误");
             if (!type.equals("1")) u.useCaptach(c.get("captach"));
             byte[] b = Base64.getMimeDecoder().decode(img.substring(img.indexOf(',') + 1));
-            String name = (st.images.size() + 1) + (b.length > 0 && b[0] == (byte) 0x89 ? ".png" : ".jpg");
-            st.images.put(name, b);
-            String url = s.url() + "img/" + name;
+            String name = (store.images.size() + 1) + (b.length > 0 && b[0] == (byte) 0x89 ? ".png" : ".jpg");
+            store.images.put(name, b);
+            String url = server.url() + "img/" + name;
             if (type.equals("1")) u.avatar = url;
             else if (type.equals("2")) u.wechat = url;
             else u.alipay = url;
             return map("img_url", url);
         });
-        s.onGet("/img/", (p, q) -> st.images.get(p.substring(5)));
-        s.on(I + "Modify_password", c -> {
+        server.onGet("/img/", (p, q) -> store.images.get(p.substring(5)));
+        server.on(I + "Modify_password", c -> {
             User u = c.user();
             if (!u.password.equals(c.get("old_user_pass"))) throw new Fail("原登录密码错误");
             u.password = c.need("new_user_pass");
             return "";
         });
-        s.on(I + "User_MobileUp", c -> {
+        server.on(I + "User_MobileUp", c -> {
             User u = c.user();
             String m = c.need("user_mobile");
-            st.checkCode(u.mobile, 4, c.get("old_captach"));
-            if (st.byMobile(m) != null) throw new Fail("该手机号已注册");
-            st.checkCode(m, 5, c.get("new_captach"));
+            store.checkCode(u.mobile, 4, c.get("old_captach"));
+            if (store.byMobile(m) != null) throw new Fail("该手机号已注册");
+            store.checkCode(m, 5, c.get("new_captach"));
             u.mobile = m;
             return "";
         });
-        s.on(I + "Verification_loginpass", c -> {
+        server.on(I + "Verification_loginpass", c -> {
             if (!c.user().password.equals(c.get("user_pass"))) throw new Fail("登录密码错误");
             return "";
         });
-        s.on(I + "Is_fingerprint", c -> {
+        server.on(I + "Is_fingerprint", c -> {
             User u = c.user();
             String t = c.need("type");
             if (!t.matches("[12]")) throw new Fail("类型错误");
@@ -131,7 +131,7 @@ final class AccountEndpoints {
         });
 
         // Verification: real_name 1 none, 2 primary, 3 senior
-        s.on(C + "Card_certification", c -> {
+        server.on(C + "Card_certification", c -> {
             User u = c.user();
             if (u.real_name != 1) throw new Fail("已完成初级认证");
             u.card_name = c.need("card_name");
@@ -139,13 +139,13 @@ final class AccountEndpoints {
             u.real_name = 2;
             return "";
         });
-        s.on(C + "Real_person", c -> {
+        server.on(C + "Real_person", c -> {
             User u = c.user();
             if (u.real_name != 2) throw new Fail(u.real_name == 1 ? "请先完成初级认证" : "已完成实名认证");
             u.rp_token = Store.token();
             return map("token", u.rp_token);
         });
-        s.on(C + "Certification_verification", c -> {
+        server.on(C + "Certification_verification", c -> {
             User u = c.user();
             if (u.rp_token == null) throw new Fail("请先完成人脸识别");
             u.rp_token = null;
@@ -154,32 +154,32 @@ final class AccountEndpoints {
         });
 
         // Trade password and payment methods
-        s.on(I + "User_Transaction", c -> {
+        server.on(I + "User_Transaction", c -> {
             User u = c.user();
             if (u.transaction != null) throw new Fail("交易密码已设置");
-            st.checkCode(u.mobile, 3, c.get("captach"));
+            store.checkCode(u.mobile, 3, c.get("captach"));
             u.transaction = c.need("transaction");
             return "";
         });
-        s.on(I + "User_UpTransaction", c -> {
+        server.on(I + "User_UpTransaction", c -> {
             User u = c.user();
             u.checkTrade(c.get("old_transaction"));
             u.transaction = c.need("new_transaction");
             return "";
         });
-        s.on(I + "User_ForgetTransaction", c -> {
+        server.on(I + "User_ForgetTransaction", c -> {
             User u = c.user();
-            st.checkCode(u.mobile, 6, c.get("captach"));
+            store.checkCode(u.mobile, 6, c.get("captach"));
             u.transaction = c.need("new_transaction");
             return "";
         });
-        s.on(I + "User_Transaction_Verification", c -> {
+        server.on(I + "User_Transaction_Verification", c -> {
             User u = c.user();
             u.checkTrade(c.get("transaction"));
             u.captach = Store.token();
             return map("captach", u.captach);
         });
-        s.on(I + "User_BankCard", c -> {
+        server.on(I + "User_BankCard", c -> {
             User u = c.user();
             String n = c.need("bank_name"), card = c.need("bank_card"), a = c.need("bank_address");
             u.useCaptach(c.get("captach"));
@@ -188,7 +188,7 @@ final class AccountEndpoints {
             u.bank_address = a;
             return "";
         });
-        s.on(I + "Del_Bank", c -> {
+        server.on(I + "Del_Bank", c -> {
             User u = c.user();
             if (u.bank_card.equals("0")) throw new Fail("尚未绑定银行卡");
             u.bank_name = u.bank_card = u.bank_address = "0";
@@ -196,23 +196,23 @@ final class AccountEndpoints {
         });
 
         // People, from who invited whom
-        s.on(I + "User_InviteWeb", c -> {
+        server.on(I + "User_InviteWeb", c -> {
             User u = c.user();
-            return map("invite_number", st.directs(u).size(), "invite_url", s.url() + "invite?code=" + u.invitation_code);
+            return map("invite_number", store.directs(u).size(), "invite_url", server.url() + "invite?code=" + u.invitation_code);
         });
-        s.onGet("/invite", (p, q) -> page("邀请注册", "邀请码: " + q.get("code")));
-        s.on(I + "My_teams", c -> {
-            User u = c.user(), by = st.byId(u.invited_by);
-            List<User> d = st.directs(u);
-            return map("count", d.size(), "team_power", String.valueOf(st.teamPower(u)),
+        server.onGet("/invite", (p, q) -> page("邀请注册", "邀请码: " + q.get("code")));
+        server.on(I + "My_teams", c -> {
+            User u = c.user(), by = store.byId(u.invited_by);
+            List<User> d = store.directs(u);
+            return map("count", d.size(), "team_power", String.valueOf(store.teamPower(u)),
                     "referrer_info", by == null ? "" : by.mobile, "one_invite", d.size(), "team", team(c, d));
         });
-        s.on(I + "Recomme_team", c -> {
-            List<User> t = st.team(c.user());
+        server.on(I + "Recomme_team", c -> {
+            List<User> t = store.team(c.user());
             return map("count", t.size(), "team", team(c, t));
         });
-        s.on(I + "My_Direct_push_list", c -> {
-            List<User> d = st.directs(c.user());
+        server.on(I + "My_Direct_push_list", c -> {
+            List<User> d = store.directs(c.user());
             List<Object> rows = new ArrayList<>();
             int real = 0;
             for (User x : d) if (x.real_name > 1) real++;
@@ -222,19 +222,19 @@ final class AccountEndpoints {
                         "last_time", date(x.last_login)));
             return map("count", d.size(), "sm_count", real, "list", rows);
         });
-        s.on(I + "My_user_node", c -> {
+        server.on(I + "My_user_node", c -> {
             User u = c.user();
-            int all = st.teamPower(u), big = 0, real = 0;
-            for (User x : st.directs(u)) {
-                big = Math.max(big, x.power + st.teamPower(x));
+            int all = store.teamPower(u), big = 0, real = 0;
+            for (User x : store.directs(u)) {
+                big = Math.max(big, x.power + store.teamPower(x));
                 if (x.real_name > 1) real++;
             }
-            JsonArray r = st.seed.getAsJsonArray("node_ratio");
+            JsonArray r = store.seed.getAsJsonArray("node_ratio");
             return map("node_status", u.node_status, "node_rade", u.node_rade, "reward_count", u.reward_count,
                     "ratio", r.get(Math.min(Integer.parseInt(u.node_rade), r.size() - 1)).getAsString(),
                     "team_power", all, "count_one", real, "small_mine", all - big);
         });
-        s.on("App.Community_Community.Apply_community", c -> {
+        server.on("App.Community_Community.Apply_community", c -> {
             User u = c.user();
             for (String k : new String[] {"user_name", "address", "user_mobile", "wechat"}) c.need(k);
             if (!u.node_status.equals("1")) throw new Fail(u.node_status.equals("3") ? "节点申请审核中" : "您已是节点");
@@ -245,24 +245,24 @@ final class AccountEndpoints {
         // Content
         String[][] lists = {{"Video_guide", "videos"}, {"Audio_strategy", "audios"}, {"Graphic_strategy", "articles"},
                 {"Placard_list", "placards"}};
-        for (String[] l : lists) s.on(R + l[0], c -> {
+        for (String[] l : lists) server.on(R + l[0], c -> {
             List<JsonElement> all = new ArrayList<>();
-            st.seed.getAsJsonArray(l[1]).forEach(all::add);
+            store.seed.getAsJsonArray(l[1]).forEach(all::add);
             return map("count", String.valueOf(all.size()), "list", c.slice(all));
         });
-        s.onGet("/article", (p, q) -> {
-            for (JsonElement e : st.seed.getAsJsonArray("articles"))
+        server.onGet("/article", (p, q) -> {
+            for (JsonElement e : store.seed.getAsJsonArray("articles"))
                 if (e.getAsJsonObject().get("id").getAsString().equals(q.get("id")))
                     return page(e.getAsJsonObject().get("post_title").getAsString(),
                             e.getAsJsonObject().get("body").getAsString());
             return null;
         });
-        s.on("App.Issue_Issue.Feedback_issue", c -> {
+        server.on("App.Issue_Issue.Feedback_issue", c -> {
             c.need("description");
             return keep(c, c.user());
         });
-        s.on("App.Material_Material.Open_screen", c -> st.seed.get("launch"));
-        s.onGet("/files/", (p, q) -> {
+        server.on("App.Material_Material.Open_screen", c -> store.seed.get("launch"));
+        server.onGet("/files/", (p, q) -> {
             InputStream in = StubServer.class.getResourceAsStream(p);
             return in == null ? null : StubServer.read(in);
         });

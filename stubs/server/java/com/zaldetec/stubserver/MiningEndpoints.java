@@ -92,23 +92,23 @@ public final class MiningEndpoints {
         int cards;
     }
 
-    final StubServer s;
-    final Store st;
+    final StubServer server;
+    final Store store;
     final Seed seed;
     final Map<Integer, Acc> accs = new HashMap<>();
     /** The latest trade price. */
     BigDecimal price;
     int seq;
 
-    MiningEndpoints(StubServer s) {
-        this.s = s;
-        st = s.store;
+    MiningEndpoints(StubServer server) {
+        this.server = server;
+        store = server.store;
         JsonObject j = new Gson().fromJson(new InputStreamReader(
                 StubServer.class.getResourceAsStream("/stub-seed-market.json"), StandardCharsets.UTF_8), JsonObject.class);
-        Store.abs(j, s.url());
+        Store.abs(j, server.url());
         seed = new Gson().fromJson(j, Seed.class);
         price = set("price");
-        long now = st.now();
+        long now = store.now();
         for (Pow p : seed.user_powers) {
             p.id = ++seq;
             p.end = now + p.end_hours * 3600L;
@@ -116,7 +116,7 @@ public final class MiningEndpoints {
         }
         for (int[] m : seed.mining) {
             long t = now - m[1] * DAY;
-            for (Bub b : day(st.byId(m[0]), t).b)
+            for (Bub b : day(store.byId(m[0]), t).b)
                 if (m[2] == 1) {
                     b.taken = true;
                     acc(m[0]).ledger.add(new Rec(true, 1, b.out, "挖矿收益", t));
@@ -128,13 +128,13 @@ public final class MiningEndpoints {
         }
     }
 
-    public static void register(StubServer s) {
-        MiningEndpoints p = new MiningEndpoints(s);
+    public static void register(StubServer server) {
+        MiningEndpoints p = new MiningEndpoints(server);
         p.mining();
         p.tasks();
         p.mdc();
         p.shop();
-        s.otc = new Otc(p);
+        server.otc = new Otc(p);
     }
 
     Acc acc(int id) {
@@ -187,7 +187,7 @@ public final class MiningEndpoints {
     /** Moves MDC and writes the ledger (types: see UserMDCContentActivity's filter). */
     void pay(User u, BigDecimal a, boolean in, int type, String desc) {
         u.mdc_balance = in ? u.mdc_balance.add(a) : u.mdc_balance.subtract(a);
-        acc(u.id).ledger.add(new Rec(in, type, a, desc, st.now()));
+        acc(u.id).ledger.add(new Rec(in, type, a, desc, store.now()));
     }
 
     /** Newest first. */
@@ -230,12 +230,12 @@ public final class MiningEndpoints {
 
     void mining() {
         String o = "App.Ore_Mining.";
-        s.on("App.Task_Task.Home_task", c -> {
+        server.on("App.Task_Task.Home_task", c -> {
             User u = opt(c);
             List<Object> out = new ArrayList<>();
             String type = "4";
             if (u != null) {
-                Day d = day(u, st.now());
+                Day d = day(u, store.now());
                 for (Bub b : d.b) out.add(map("type", b.type, "out_put", b.out, "out_str", "", "is_delete", b.taken ? 2 : 1));
                 type = d.b.isEmpty() ? "3" : d.sum(true).signum() > 0 ? "1" : "2";
             }
@@ -244,10 +244,10 @@ public final class MiningEndpoints {
             return map("balance", u == null ? "0.000" : bal(u), "power", u == null ? "0" : String.valueOf(u.power),
                     "type", type, "day_output", out, "list", taskRows(u, t.subList(0, Math.min(4, t.size()))));
         });
-        s.on(o + "Ore_charge", c -> {
+        server.on(o + "Ore_charge", c -> {
             User u = c.user();
             BigDecimal v = dec(c, "out_put");
-            for (Bub b : day(u, st.now()).b)
+            for (Bub b : day(u, store.now()).b)
                 if (!b.taken && b.out.compareTo(v) == 0) {
                     b.taken = true;
                     pay(u, b.out, true, 1, "挖矿收益");
@@ -255,11 +255,11 @@ public final class MiningEndpoints {
                 }
             throw new Fail("矿石已收取");
         });
-        s.on(o + "Mining_calendar", c -> {
+        server.on(o + "Mining_calendar", c -> {
             User u = c.user();
             Acc a = acc(u.id);
             String pre = String.format("%04d-%02d-", Integer.parseInt(c.need("nian")), Integer.parseInt(c.need("yue")));
-            String today = ymd(st.now(), "yyyy-MM-dd");
+            String today = ymd(store.now(), "yyyy-MM-dd");
             List<Object> cal = new ArrayList<>();
             int missed = 0, used = 0;
             for (Day d : a.days.values())
@@ -274,17 +274,17 @@ public final class MiningEndpoints {
             return map("raward", String.valueOf(a.cards), "month_use", String.valueOf(used),
                     "month_use_count", String.valueOf(missed), "calendar", cal);
         });
-        s.on(o + "Make_up", c -> {
+        server.on(o + "Make_up", c -> {
             User u = c.user();
             Acc a = acc(u.id);
             for (Day d : a.days.values())
                 if (String.valueOf(d.id).equals(c.get("charge_id"))) {
                     BigDecimal left = d.sum(true);
-                    if (d.madeUp || left.signum() == 0 || d.date.compareTo(ymd(st.now(), "yyyy-MM-dd")) >= 0)
+                    if (d.madeUp || left.signum() == 0 || d.date.compareTo(ymd(store.now(), "yyyy-MM-dd")) >= 0)
                         throw new Fail("该日不能补挖");
                     if (a.cards < 1) throw new Fail("当前暂无挖矿卡");
                     a.cards--;
-                    a.cardRecs.add(new Rec(false, 0, BigDecimal.ONE, "补挖" + d.date, st.now()));
+                    a.cardRecs.add(new Rec(false, 0, BigDecimal.ONE, "补挖" + d.date, store.now()));
                     pay(u, left, true, 1, "补挖收益");
                     for (Bub b : d.b) b.taken = true;
                     d.madeUp = true;
@@ -292,19 +292,19 @@ public final class MiningEndpoints {
                 }
             throw new Fail("记录不存在");
         });
-        s.on("App.Record_Assetrecord.Mine_card_record", c -> {
+        server.on("App.Record_Assetrecord.Mine_card_record", c -> {
             Acc a = acc(c.user().id);
             boolean in = "1".equals(c.get("type"));
             List<Rec> l = pick(a.cardRecs, r -> r.in == in);
             return map("use_mine_list_count", String.valueOf(l.size()), "count", String.valueOf(a.cards),
                     "use_mine_list", rows(c, l));
         });
-        s.on(o + "Yesterday_output", c -> {
+        server.on(o + "Yesterday_output", c -> {
             User u = opt(c);
             Map<String, Object> m = new LinkedHashMap<>();
-            for (Map.Entry<String, JsonElement> e : st.seed.getAsJsonObject("version").entrySet())
+            for (Map.Entry<String, JsonElement> e : store.seed.getAsJsonObject("version").entrySet())
                 m.put(e.getKey(), e.getValue());
-            Day d = u == null ? null : acc(u.id).days.get(ymd(st.now() - DAY, "yyyy-MM-dd"));
+            Day d = u == null ? null : acc(u.id).days.get(ymd(store.now() - DAY, "yyyy-MM-dd"));
             m.put("yesterday_output_false", d == null ? "0.000" : d.sum(false).toPlainString());
             return m;
         });
@@ -322,13 +322,13 @@ public final class MiningEndpoints {
     }
 
     String doneKey(JsonObject t) {
-        return str(t, "id") + (str(t, "is_only").equals("1") ? "" : "@" + ymd(st.now(), "yyyy-MM-dd"));
+        return str(t, "id") + (str(t, "is_only").equals("1") ? "" : "@" + ymd(store.now(), "yyyy-MM-dd"));
     }
 
     void tasks() {
         String t = "App.Task_Task.";
-        s.on(t + "Task_category", c -> map("category_list", seed.categories));
-        s.on(t + "Task_list", c -> {
+        server.on(t + "Task_category", c -> map("category_list", seed.categories));
+        server.on(t + "Task_list", c -> {
             String cat = c.get("category_id");
             boolean all = cat == null || cat.isEmpty();
             List<JsonElement> l = new ArrayList<>();
@@ -340,7 +340,7 @@ public final class MiningEndpoints {
             }
             return m;
         });
-        s.on(t + "Carry_out_task", c -> {
+        server.on(t + "Carry_out_task", c -> {
             User u = c.user();
             JsonObject k = find(seed.tasks, c.need("id"));
             int status = k.get("status").getAsInt();
@@ -349,12 +349,12 @@ public final class MiningEndpoints {
             pay(u, new BigDecimal(str(k, "reward")), true, 8, "任务奖励-" + str(k, "title"));
             return "";
         });
-        s.onGet("/task", (p, q) -> {
+        server.onGet("/task", (p, q) -> {
             JsonObject k = find(seed.tasks, q.get("id"));
             return AccountEndpoints.page(str(k, "title"), "<p>下载并安装应用即可完成任务,奖励" + str(k, "reward")
                     + "MDC。</p><p><a href=\"" + str(k, "apk") + "\">下载应用</a></p>");
         });
-        s.on(t + "Read_task", c -> {
+        server.on(t + "Read_task", c -> {
             User u = opt(c);
             List<JsonElement> all = new ArrayList<>();
             seed.reads.forEach(all::add);
@@ -363,25 +363,25 @@ public final class MiningEndpoints {
                 JsonObject x = e.getAsJsonObject();
                 String id = str(x, "id");
                 r.add(map("post_title", str(x, "post_title"), "published_time", str(x, "published_time"),
-                        "thumbnail", str(x, "thumbnail"), "url", s.url() + "read?id=" + id + (u == null ? "" : "&u=" + u.id),
+                        "thumbnail", str(x, "thumbnail"), "url", server.url() + "read?id=" + id + (u == null ? "" : "&u=" + u.id),
                         "read_status", u != null && acc(u.id).read.contains(id) ? 2 : 1));
             }
             return map("count", String.valueOf(all.size()), "list", r);
         });
         // The reading page; after 10 s (or the link) its done page pays and goes to /?mdc_balance=
-        s.onGet("/read", (p, q) -> {
+        server.onGet("/read", (p, q) -> {
             JsonObject x = find(seed.reads, q.get("id"));
             String title = str(x, "post_title"), id = str(x, "id");
-            User u = q.get("u") == null ? null : st.byId(Integer.parseInt(q.get("u")));
+            User u = q.get("u") == null ? null : store.byId(Integer.parseInt(q.get("u")));
             boolean fresh = u != null && !acc(u.id).read.contains(id);
             if (q.containsKey("done")) {
                 if (!fresh) return AccountEndpoints.page(title, "<p>奖励已领取</p>");
                 acc(u.id).read.add(id);
                 pay(u, new BigDecimal(str(x, "reward")), true, 5, "阅读奖励-" + title);
-                String to = s.url() + "?mdc_balance=" + bal(u);
+                String to = server.url() + "?mdc_balance=" + bal(u);
                 return AccountEndpoints.page(title, "<script>location.href='" + to + "'</script><a href=\"" + to + "\">领取奖励</a>");
             }
-            String done = s.url() + "read?id=" + id + "&u=" + (u == null ? "" : u.id) + "&done=1";
+            String done = server.url() + "read?id=" + id + "&u=" + (u == null ? "" : u.id) + "&done=1";
             return AccountEndpoints.page(title, str(x, "body") + (fresh ? "<p><a href=\"" + done + "\">阅读完成,领取奖励</a></p>"
                     + "<script>setTimeout(function(){location.href='" + done + "'},10000)</script>" : ""));
         });
@@ -391,19 +391,19 @@ public final class MiningEndpoints {
         String r = "App.Record_Assetrecord.", m = "App.Merchandise_Merchandise.", w = "App.Record_Power.";
         for (String k : new String[] {"Mdc_record", "Mdc_record_less"}) {
             boolean in = k.equals("Mdc_record");
-            s.on(r + k, c -> {
+            server.on(r + k, c -> {
                 int type = Integer.parseInt(c.need("type"));
                 List<Rec> l = pick(acc(c.user().id).ledger, x -> x.in == in && x.type == type);
                 return map("use_mine_list_count", String.valueOf(l.size()), "use_mine_list", rows(c, l));
             });
         }
-        s.on("App.Wallet_Wallet.Wallet_info", c -> map("account_token", "0x" + StubServer.md5("wallet" + c.user().id)));
-        s.on(m + "Sell_Handling_fee", c -> {
+        server.on("App.Wallet_Wallet.Wallet_info", c -> map("account_token", "0x" + StubServer.md5("wallet" + c.user().id)));
+        server.on(m + "Sell_Handling_fee", c -> {
             User u = c.user();
             return map("rate", set("sell_rate").toPlainString(), "mdc_balance", bal(u), "price", price.toPlainString(),
                     "visa_number", String.format("4367%012d", u.id));
         });
-        s.on(m + "Sell_mdc", c -> {
+        server.on(m + "Sell_mdc", c -> {
             User u = c.user();
             u.checkTrade(c.get("transaction"));
             if (!u.node_status.equals("2") || Integer.parseInt(u.node_rade) < 1)
@@ -416,20 +416,20 @@ public final class MiningEndpoints {
             acc(u.id).extracts.add(0, map("id", String.valueOf(++seq), "quantity", q.toPlainString(),
                     "handling_fee", fee.toPlainString(), "amount", p.toPlainString(),
                     "price", q.multiply(p).setScale(2, RoundingMode.HALF_UP).toPlainString(),
-                    "timestamp", AccountEndpoints.date(st.now()), "is_delete", "1"));
+                    "timestamp", AccountEndpoints.date(store.now()), "is_delete", "1"));
             return map("mdc_balance", bal(u));
         });
-        s.on(m + "Mdc_Order_Record", c -> {
+        server.on(m + "Mdc_Order_Record", c -> {
             List<Map<String, Object>> l = acc(c.user().id).extracts;
             return map("count", String.valueOf(l.size()), "list", c.slice(l));
         });
-        s.on(m + "Order_info", c -> {
+        server.on(m + "Order_info", c -> {
             for (Map<String, Object> x : acc(c.user().id).extracts) if (x.get("id").equals(c.get("id"))) return x;
             throw new Fail("记录不存在");
         });
 
         // Power: status 1 ended, 2 running, 4 bought package past its 30 days, waiting renew_hours
-        s.on(w + "Computing_power", c -> {
+        server.on(w + "Computing_power", c -> {
             List<Object> l = new ArrayList<>();
             for (Pow p : acc(c.user().id).pows)
                 l.add(map("id", p.id, "force", String.valueOf(p.force), "type", p.type, "status", status(p),
@@ -439,15 +439,15 @@ public final class MiningEndpoints {
                         "timing_time", String.valueOf(p.end + num("renew_hours") * 3600L)));
             return map("user_power_list", l);
         });
-        s.on(w + "Renewal_fee", c -> {
+        server.on(w + "Renewal_fee", c -> {
             User u = c.user();
             Pow p = renewable(c, u);
             need(u, p.price);
             pay(u, p.price, false, 3, "算力续期" + p.force + "T");
-            p.end = st.now() + 30 * DAY;
+            p.end = store.now() + 30 * DAY;
             return "";
         });
-        s.on(w + "Renewal_exchange", c -> {
+        server.on(w + "Renewal_exchange", c -> {
             User u = c.user();
             Pow p = renewable(c, u);
             pay(u, p.price, true, 3, "算力兑换" + p.force + "T");
@@ -458,7 +458,7 @@ public final class MiningEndpoints {
     }
 
     int status(Pow p) {
-        long now = st.now();
+        long now = store.now();
         return p.ended ? 1 : now < p.end ? 2 : p.type == 1 && now < p.end + num("renew_hours") * 3600L ? 4 : 1;
     }
 
@@ -473,7 +473,7 @@ public final class MiningEndpoints {
 
     /** allow_buy: packages by quantity per user, goods by quantity per user and month. */
     String key(boolean power, JsonObject x) {
-        return power ? "p" + str(x, "id") : "g" + str(x, "id") + "@" + ymd(st.now(), "yyyy-MM");
+        return power ? "p" + str(x, "id") : "g" + str(x, "id") + "@" + ymd(store.now(), "yyyy-MM");
     }
 
     int allow(User u, boolean power, JsonObject x) {
@@ -481,7 +481,7 @@ public final class MiningEndpoints {
     }
 
     void shop() {
-        s.on("App.Goods_Shop.Shop_list", c -> {
+        server.on("App.Goods_Shop.Shop_list", c -> {
             User u = c.user();
             List<Object> p = new ArrayList<>(), g = new ArrayList<>();
             for (JsonElement e : seed.powers) {
@@ -496,7 +496,7 @@ public final class MiningEndpoints {
             }
             return map("power_list", p, "goods_list", g);
         });
-        s.on("App.Goods_Shop.Buy_shop", c -> {
+        server.on("App.Goods_Shop.Buy_shop", c -> {
             User u = c.user();
             u.checkTrade(c.get("transaction"));
             boolean power = "2".equals(c.get("type"));
@@ -514,7 +514,7 @@ public final class MiningEndpoints {
             String desc = power ? "兑换算力" + str(x, "force") + "T×" + n : "兑换" + str(x, "product_name") + "×" + n;
             pay(u, cost, false, power ? 3 : 2, desc);
             Acc a = acc(u.id);
-            a.shop.add(new Rec(false, 0, cost, desc, st.now()));
+            a.shop.add(new Rec(false, 0, cost, desc, store.now()));
             a.bought.merge(key(power, x), n, Integer::sum);
             if (power) {
                 for (int i = 0; i < n; i++) {
@@ -524,18 +524,18 @@ public final class MiningEndpoints {
                     p.force = Integer.parseInt(str(x, "force"));
                     p.price = one;
                     p.rate = str(x, "month_rate");
-                    p.end = st.now() + 30 * DAY;
+                    p.end = store.now() + 30 * DAY;
                     a.pows.add(p);
                     u.power += p.force;
                 }
             } else {
                 int k = n * Integer.parseInt(str(x, "purchase_quantity"));
                 a.cards += k;
-                a.cardRecs.add(new Rec(true, 0, BigDecimal.valueOf(k), "MDC兑换收矿卡", st.now()));
+                a.cardRecs.add(new Rec(true, 0, BigDecimal.valueOf(k), "MDC兑换收矿卡", store.now()));
             }
             return map("mdc_balance", bal(u));
         });
-        s.on("App.Record_Assetrecord.Exchange_list", c -> {
+        server.on("App.Record_Assetrecord.Exchange_list", c -> {
             List<Rec> l = pick(acc(c.user().id).shop, r -> true);
             return map("exchange_list_count", l.size(), "exchange_list", rows(c, l));
         });

@@ -42,25 +42,25 @@ final class Otc {
         }
     }
 
-    final MiningEndpoints p;
-    final Store st;
+    final MiningEndpoints mining;
+    final Store store;
     final List<Order> orders = new ArrayList<>();
     final List<Trade> trades = new ArrayList<>();
 
-    Otc(MiningEndpoints p) {
-        this.p = p;
-        st = p.st;
-        StubServer s = p.s;
-        for (Order o : p.seed.orders) add(o, st.now() - o.hours * 3600L);
+    Otc(MiningEndpoints mining) {
+        this.mining = mining;
+        store = mining.store;
+        StubServer server = mining.server;
+        for (Order o : mining.seed.orders) add(o, store.now() - o.hours * 3600L);
 
-        s.on(K + "Trading_Rules", c -> map("amount", p.price.toPlainString(), "downamount", v("downamount"),
+        server.on(K + "Trading_Rules", c -> map("amount", mining.price.toPlainString(), "downamount", v("downamount"),
                 "bigamount", v("bigamount"), "highest", v("highest"), "limit", v("limit"), "lowest", v("lowest")));
-        s.on(K + "Otc_statistics", c -> {
+        server.on(K + "Otc_statistics", c -> {
             int n = 0;
-            for (Trade t : trades) if (t.time > st.now() - MiningEndpoints.DAY) n++;
-            return map("price", p.price.toPlainString(), "24h_count", String.valueOf(n));
+            for (Trade t : trades) if (t.time > store.now() - MiningEndpoints.DAY) n++;
+            return map("price", mining.price.toPlainString(), "24h_count", String.valueOf(n));
         });
-        s.on(K + "Otc_Mdc_buy", c -> {
+        server.on(K + "Otc_Mdc_buy", c -> {
             User u = c.user();
             u.checkTrade(c.get("transaction"));
             BigDecimal q = MiningEndpoints.dec(c, "quantity"), a = MiningEndpoints.dec(c, "amount"), low = MiningEndpoints.dec(c, "lowest");
@@ -68,7 +68,7 @@ final class Otc {
                 throw new Fail("购买价格需在" + v("downamount") + "-" + v("bigamount") + "CNY之间");
             if (q.stripTrailingZeros().scale() > 3 || out(q, "lowest", "highest"))
                 throw new Fail("购买数量需在" + v("lowest") + "-" + v("highest") + "MDC之间");
-            if (low.stripTrailingZeros().scale() > 3 || low.compareTo(p.set("limit")) < 0 || low.compareTo(q) > 0)
+            if (low.stripTrailingZeros().scale() > 3 || low.compareTo(mining.set("limit")) < 0 || low.compareTo(q) > 0)
                 throw new Fail("最低成交量需在" + v("limit") + "MDC与购买数量之间");
             Order o = new Order();
             o.pay = methods(u);
@@ -77,10 +77,10 @@ final class Otc {
             o.amount = a;
             o.quantity = q;
             o.lowest = low;
-            add(o, st.now());
+            add(o, store.now());
             return "";
         });
-        s.on(K + "Otc_Mdc_list", c -> {
+        server.on(K + "Otc_Mdc_list", c -> {
             List<Order> l = new ArrayList<>();
             for (Order o : orders) if (!o.cancelled && o.rest().signum() > 0) l.add(o);
             String t = c.get("type");
@@ -93,21 +93,21 @@ final class Otc {
         });
 
         // Selling into an order: the order is held for one seller while the sale screen is open
-        s.on(K + "Otc_Mdc_info", c -> {
+        server.on(K + "Otc_Mdc_info", c -> {
             User u = c.user();
             Order o = open(c, u);
             o.lockBy = u.id;
-            o.lockUntil = st.now() + p.num("lock_seconds");
+            o.lockUntil = store.now() + mining.num("lock_seconds");
             return row(o, true);
         });
-        s.on(K + "Otc_Mdc_info_Shut_down", c -> {
+        server.on(K + "Otc_Mdc_info_Shut_down", c -> {
             User u = c.user();
             for (Order o : orders) if (String.valueOf(o.id).equals(c.get("id")) && o.lockBy == u.id) o.lockBy = 0;
             return "";
         });
-        s.on(K + "Otc_Mdc_User_Sell_Handling_Fee", c ->
+        server.on(K + "Otc_Mdc_User_Sell_Handling_Fee", c ->
                 map("rate", v("otc_rate"), "mdc_balance", MiningEndpoints.bal(c.user())));
-        s.on(K + "Otc_Mdc_User_Sell_Mdc", c -> {
+        server.on(K + "Otc_Mdc_User_Sell_Mdc", c -> {
             User u = c.user();
             u.checkTrade(c.get("transaction"));
             Order o = open(c, u);
@@ -117,16 +117,16 @@ final class Otc {
             String m = "", mine = methods(u);
             for (String x : o.pay.split(",")) if (mine.contains(x)) m += "," + x;
             if (m.isEmpty()) throw new Fail("您的支付方式暂不满足订单支付条件");
-            BigDecimal all = q.add(q.multiply(p.set("otc_rate")).setScale(3, RoundingMode.HALF_UP));
+            BigDecimal all = q.add(q.multiply(mining.set("otc_rate")).setScale(3, RoundingMode.HALF_UP));
             MiningEndpoints.need(u, all);
-            p.pay(u, all, false, 1, "出售MDC(含手续费)");
+            mining.pay(u, all, false, 1, "出售MDC(含手续费)");
             Trade t = new Trade();
             t.id = trades.size() + 1;
             t.o = o;
             t.seller = u.id;
             t.q = q;
-            t.time = st.now();
-            t.until = t.time + p.num("pay_minutes") * 60L;
+            t.time = store.now();
+            t.until = t.time + mining.num("pay_minutes") * 60L;
             t.methods = m.substring(1);
             trades.add(t);
             o.clinch = o.clinch.add(q);
@@ -135,15 +135,15 @@ final class Otc {
         });
 
         // My orders and their details
-        s.on(K + "Otc_Buy_User_list", c -> {
+        server.on(K + "Otc_Buy_User_list", c -> {
             int me = c.user().id;
             return trades(c, t -> t.o.buyer == me, true);
         });
-        s.on(K + "Otc_Sell_list", c -> {
+        server.on(K + "Otc_Sell_list", c -> {
             int me = c.user().id;
             return trades(c, t -> t.seller == me, false);
         });
-        s.on(K + "Otc_Pending_order_list", c -> {
+        server.on(K + "Otc_Pending_order_list", c -> {
             int me = c.user().id;
             List<Order> l = new ArrayList<>();
             for (Order o : orders) if (o.buyer == me) l.add(0, o);
@@ -151,24 +151,24 @@ final class Otc {
             for (Order o : c.slice(l)) r.add(row(o, false));
             return map("count", String.valueOf(l.size()), "list", r);
         });
-        s.on(K + "Otc_Buy_User_info", c -> {
+        server.on(K + "Otc_Buy_User_info", c -> {
             int me = c.user().id;
             return row(trade(c.get("id"), t -> t.o.buyer == me), true, false);
         });
-        s.on(K + "Otc_Sell_info", c -> {
+        server.on(K + "Otc_Sell_info", c -> {
             int me = c.user().id;
             return row(trade(c.get("id"), t -> t.seller == me), false, false);
         });
-        s.on(K + "Otc_Pending_order_info", c -> row(mine(c), false));
+        server.on(K + "Otc_Pending_order_info", c -> row(mine(c), false));
 
         // Paying, releasing, cancelling
-        s.on(K + "Otc_Sell_Receipt_info", c -> {
+        server.on(K + "Otc_Sell_Receipt_info", c -> {
             int me = c.user().id;
-            User sl = st.byId(trade(c.get("order_id"), t -> t.o.buyer == me || t.seller == me).seller);
+            User sl = store.byId(trade(c.get("order_id"), t -> t.o.buyer == me || t.seller == me).seller);
             return map("alipay_collection_code", sl.alipay, "wechat_collection_code", sl.wechat,
                     "bank_name", sl.bank_name, "bank_card", sl.bank_card);
         });
-        s.on(K + "Otc_Buy_Sell_pay", c -> {
+        server.on(K + "Otc_Buy_Sell_pay", c -> {
             int me = c.user().id;
             Trade t = trade(c.get("order_id"), x -> x.o.buyer == me);
             if (t.state != 0) throw new Fail("订单已付款");
@@ -176,19 +176,19 @@ final class Otc {
             if (!Arrays.asList(t.methods.split(",")).contains(pt)) throw new Fail("卖家不支持该收款方式");
             t.state = 1;
             t.payType = pt;
-            t.until = st.now() + p.num("release_minutes") * 60L;
+            t.until = store.now() + mining.num("release_minutes") * 60L;
             return "";
         });
-        s.on(K + "Otc_Sell_Put_money", c -> {
+        server.on(K + "Otc_Sell_Put_money", c -> {
             int me = c.user().id;
             Trade t = trade(c.get("order_id"), x -> x.seller == me);
             if (t.state != 1) throw new Fail(t.state == 0 ? "买家尚未付款" : "已放币");
             t.state = 2;
-            p.pay(st.byId(t.o.buyer), t.q, true, 9, "购买MDC");
-            p.price = t.o.amount;
+            mining.pay(store.byId(t.o.buyer), t.q, true, 9, "购买MDC");
+            mining.price = t.o.amount;
             return "";
         });
-        s.on(K + "Otc_Pending_order_cancle", c -> {
+        server.on(K + "Otc_Pending_order_cancle", c -> {
             Order o = mine(c);
             if (pend(o) != 1) throw new Fail("订单当前不能取消");
             o.cancelled = true;
@@ -197,11 +197,11 @@ final class Otc {
     }
 
     String v(String k) {
-        return p.set(k).toPlainString();
+        return mining.set(k).toPlainString();
     }
 
     boolean out(BigDecimal x, String lo, String hi) {
-        return x.compareTo(p.set(lo)) < 0 || x.compareTo(p.set(hi)) > 0;
+        return x.compareTo(mining.set(lo)) < 0 || x.compareTo(mining.set(hi)) > 0;
     }
 
     void add(Order o, long t) {
@@ -226,7 +226,7 @@ final class Otc {
         for (Order o : orders)
             if (String.valueOf(o.id).equals(c.get("id")) && !o.cancelled && o.rest().signum() > 0) {
                 if (o.buyer == u.id) throw new Fail("不能向自己的订单出售");
-                if (o.lockBy != 0 && o.lockBy != u.id && o.lockUntil > st.now()) throw new Fail("订单正在交易中,请稍后再试");
+                if (o.lockBy != 0 && o.lockBy != u.id && o.lockUntil > store.now()) throw new Fail("订单正在交易中,请稍后再试");
                 return o;
             }
         throw new Fail("订单已失效");
@@ -257,7 +257,7 @@ final class Otc {
                 "quantity", (market ? o.rest() : o.quantity).toPlainString(), "clinch", o.clinch.toPlainString(),
                 "lowest", (market ? o.rest().min(o.lowest) : o.lowest).toPlainString(),
                 "price", o.quantity.multiply(o.amount).setScale(2, RoundingMode.HALF_UP).toPlainString(),
-                "nickname", nick(st.byId(o.buyer)), "pay_type", o.pay, "is_delete", String.valueOf(pend(o)),
+                "nickname", nick(store.byId(o.buyer)), "pay_type", o.pay, "is_delete", String.valueOf(pend(o)),
                 "timestamp", String.valueOf(o.time));
     }
 
@@ -275,10 +275,10 @@ final class Otc {
      * late, 5 done, 6 failed). countdown: the deadline in unix seconds.
      */
     Map<String, Object> row(Trade t, boolean buyer, boolean list) {
-        boolean late = st.now() >= t.until;
+        boolean late = store.now() >= t.until;
         int b = t.state == 2 ? 3 : t.state == 1 ? (late ? 6 : 2) : late ? 5 : 1;
         int sl = t.state == 2 ? 5 : t.state == 1 ? (late ? 4 : 3) : late ? 2 : 1;
-        User by = st.byId(t.o.buyer), se = st.byId(t.seller);
+        User by = store.byId(t.o.buyer), se = store.byId(t.seller);
         return map("id", String.valueOf(t.id), "order_id", t.code(), "amount", t.o.amount.toPlainString(),
                 "price", t.q.multiply(t.o.amount).setScale(2, RoundingMode.HALF_UP).toPlainString(),
                 "quantity", t.q.toPlainString(), "clinch", t.q.toPlainString(), "lowest", t.o.lowest.toPlainString(),
