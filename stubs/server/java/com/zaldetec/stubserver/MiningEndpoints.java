@@ -30,21 +30,21 @@ public final class MiningEndpoints {
     static class Seed {
         JsonObject settings;
         JsonArray categories, banners, tasks, reads, powers, goods;
-        List<Pow> user_powers;
+        List<PowerPackage> user_powers;
         List<int[]> mining; // user, days ago, collected 1/0
         Map<Integer, Integer> cards;
         List<Otc.Order> orders;
     }
 
     /** A ledger line: MDC (in/out by type), cards or shop buys. */
-    static class Rec {
+    static class LedgerEntry {
         boolean in;
         int type;
         BigDecimal amount;
         String desc;
         long time;
 
-        Rec(boolean in, int type, BigDecimal amount, String desc, long time) {
+        LedgerEntry(boolean in, int type, BigDecimal amount, String desc, long time) {
             this.in = in;
             this.type = type;
             this.amount = amount;
@@ -53,7 +53,7 @@ public final class MiningEndpoints {
         }
     }
 
-    static class Bub {
+    static class Bubble {
         int type;
         BigDecimal out;
         boolean taken;
@@ -64,17 +64,17 @@ public final class MiningEndpoints {
         int id;
         String date;
         boolean madeUp;
-        final List<Bub> b = new ArrayList<>();
+        final List<Bubble> bubbles = new ArrayList<>();
 
         BigDecimal sum(boolean left) {
             BigDecimal s = BigDecimal.ZERO;
-            for (Bub x : b) if (!left || !x.taken) s = s.add(x.out);
+            for (Bubble x : bubbles) if (!left || !x.taken) s = s.add(x.out);
             return s.setScale(3, RoundingMode.DOWN);
         }
     }
 
     /** A power package: type 1 bought (30 days), 2 trial. */
-    static class Pow {
+    static class PowerPackage {
         int id, user, type, force, end_hours;
         BigDecimal price;
         String rate;
@@ -82,10 +82,10 @@ public final class MiningEndpoints {
         boolean ended;
     }
 
-    static class Acc {
-        final List<Rec> ledger = new ArrayList<>(), cardRecs = new ArrayList<>(), shop = new ArrayList<>();
+    static class Account {
+        final List<LedgerEntry> ledger = new ArrayList<>(), cardLedger = new ArrayList<>(), shop = new ArrayList<>();
         final TreeMap<String, Day> days = new TreeMap<>();
-        final List<Pow> pows = new ArrayList<>();
+        final List<PowerPackage> packages = new ArrayList<>();
         final List<Map<String, Object>> extracts = new ArrayList<>();
         final Set<String> done = new HashSet<>(), read = new HashSet<>();
         final Map<String, Integer> bought = new HashMap<>();
@@ -95,7 +95,7 @@ public final class MiningEndpoints {
     final StubServer server;
     final Store store;
     final Seed seed;
-    final Map<Integer, Acc> accs = new HashMap<>();
+    final Map<Integer, Account> accounts = new HashMap<>();
     /** The latest trade price. */
     BigDecimal price;
     int seq;
@@ -109,22 +109,22 @@ public final class MiningEndpoints {
         seed = new Gson().fromJson(j, Seed.class);
         price = set("price");
         long now = store.now();
-        for (Pow p : seed.user_powers) {
+        for (PowerPackage p : seed.user_powers) {
             p.id = ++seq;
             p.end = now + p.end_hours * 3600L;
-            acc(p.user).pows.add(p);
+            account(p.user).packages.add(p);
         }
         for (int[] m : seed.mining) {
             long t = now - m[1] * DAY;
-            for (Bub b : day(store.byId(m[0]), t).b)
+            for (Bubble b : day(store.byId(m[0]), t).bubbles)
                 if (m[2] == 1) {
                     b.taken = true;
-                    acc(m[0]).ledger.add(new Rec(true, 1, b.out, "挖矿收益", t));
+                    account(m[0]).ledger.add(new LedgerEntry(true, 1, b.out, "挖矿收益", t));
                 }
         }
         for (Map.Entry<Integer, Integer> e : seed.cards.entrySet()) {
-            acc(e.getKey()).cards = e.getValue();
-            acc(e.getKey()).cardRecs.add(new Rec(true, 0, BigDecimal.valueOf(e.getValue()), "系统赠送", now));
+            account(e.getKey()).cards = e.getValue();
+            account(e.getKey()).cardLedger.add(new LedgerEntry(true, 0, BigDecimal.valueOf(e.getValue()), "系统赠送", now));
         }
     }
 
@@ -137,8 +137,8 @@ public final class MiningEndpoints {
         server.otc = new Otc(p);
     }
 
-    Acc acc(int id) {
-        return accs.computeIfAbsent(id, k -> new Acc());
+    Account account(int id) {
+        return accounts.computeIfAbsent(id, k -> new Account());
     }
 
     BigDecimal set(String k) {
@@ -187,19 +187,19 @@ public final class MiningEndpoints {
     /** Moves MDC and writes the ledger (types: see UserMDCContentActivity's filter). */
     void pay(User u, BigDecimal a, boolean in, int type, String desc) {
         u.mdc_balance = in ? u.mdc_balance.add(a) : u.mdc_balance.subtract(a);
-        acc(u.id).ledger.add(new Rec(in, type, a, desc, store.now()));
+        account(u.id).ledger.add(new LedgerEntry(in, type, a, desc, store.now()));
     }
 
     /** Newest first. */
-    static List<Rec> pick(List<Rec> l, Predicate<Rec> p) {
-        List<Rec> r = new ArrayList<>();
-        for (Rec x : l) if (p.test(x)) r.add(0, x);
+    static List<LedgerEntry> pick(List<LedgerEntry> l, Predicate<LedgerEntry> p) {
+        List<LedgerEntry> r = new ArrayList<>();
+        for (LedgerEntry x : l) if (p.test(x)) r.add(0, x);
         return r;
     }
 
-    static List<Object> rows(Call c, List<Rec> l) {
+    static List<Object> rows(Call c, List<LedgerEntry> l) {
         List<Object> r = new ArrayList<>();
-        for (Rec x : c.slice(l))
+        for (LedgerEntry x : c.slice(l))
             r.add(map("amount", x.amount.toPlainString(), "number", x.amount.toPlainString(), "description", x.desc,
                     "timestamp", AccountEndpoints.date(x.time)));
         return r;
@@ -207,22 +207,22 @@ public final class MiningEndpoints {
 
     /** The user's day at time t, its bubbles split from power × daily_rate. */
     Day day(User u, long t) {
-        Day d = acc(u.id).days.computeIfAbsent(ymd(t, "yyyy-MM-dd"), k -> {
+        Day d = account(u.id).days.computeIfAbsent(ymd(t, "yyyy-MM-dd"), k -> {
             Day x = new Day();
             x.id = ++seq;
             x.date = k;
             return x;
         });
-        if (d.b.isEmpty() && u.power > 0) {
+        if (d.bubbles.isEmpty() && u.power > 0) {
             JsonArray types = seed.settings.getAsJsonArray("bubbles");
             BigDecimal left = set("daily_rate").multiply(BigDecimal.valueOf(u.power));
             BigDecimal one = left.divide(BigDecimal.valueOf(types.size()), 3, RoundingMode.DOWN);
             for (int i = 0; i < types.size(); i++) {
-                Bub b = new Bub();
+                Bubble b = new Bubble();
                 b.type = types.get(i).getAsInt();
                 b.out = i < types.size() - 1 ? one : left.setScale(3, RoundingMode.DOWN);
                 left = left.subtract(b.out);
-                d.b.add(b);
+                d.bubbles.add(b);
             }
         }
         return d;
@@ -236,8 +236,8 @@ public final class MiningEndpoints {
             String type = "4";
             if (u != null) {
                 Day d = day(u, store.now());
-                for (Bub b : d.b) out.add(map("type", b.type, "out_put", b.out, "out_str", "", "is_delete", b.taken ? 2 : 1));
-                type = d.b.isEmpty() ? "3" : d.sum(true).signum() > 0 ? "1" : "2";
+                for (Bubble b : d.bubbles) out.add(map("type", b.type, "out_put", b.out, "out_str", "", "is_delete", b.taken ? 2 : 1));
+                type = d.bubbles.isEmpty() ? "3" : d.sum(true).signum() > 0 ? "1" : "2";
             }
             List<JsonElement> t = new ArrayList<>();
             seed.tasks.forEach(t::add);
@@ -247,7 +247,7 @@ public final class MiningEndpoints {
         server.on(o + "Ore_charge", c -> {
             User u = c.user();
             BigDecimal v = dec(c, "out_put");
-            for (Bub b : day(u, store.now()).b)
+            for (Bubble b : day(u, store.now()).bubbles)
                 if (!b.taken && b.out.compareTo(v) == 0) {
                     b.taken = true;
                     pay(u, b.out, true, 1, "挖矿收益");
@@ -257,26 +257,26 @@ public final class MiningEndpoints {
         });
         server.on(o + "Mining_calendar", c -> {
             User u = c.user();
-            Acc a = acc(u.id);
+            Account a = account(u.id);
             String pre = String.format("%04d-%02d-", Integer.parseInt(c.need("nian")), Integer.parseInt(c.need("yue")));
             String today = ymd(store.now(), "yyyy-MM-dd");
             List<Object> cal = new ArrayList<>();
             int missed = 0, used = 0;
             for (Day d : a.days.values())
-                if (d.date.startsWith(pre) && !d.b.isEmpty()) {
+                if (d.date.startsWith(pre) && !d.bubbles.isEmpty()) {
                     boolean left = d.sum(true).signum() > 0;
                     String t = d.madeUp ? "3" : left ? "1" : "2";
                     if (!d.madeUp && left && d.date.compareTo(today) < 0) missed++;
                     cal.add(map("id", String.valueOf(d.id), "timestamp", d.date, "charge_count",
                             d.sum(left).toPlainString(), "type", t));
                 }
-            for (Rec r : a.cardRecs) if (!r.in && ymd(r.time, "yyyy-MM-").equals(pre)) used++;
+            for (LedgerEntry r : a.cardLedger) if (!r.in && ymd(r.time, "yyyy-MM-").equals(pre)) used++;
             return map("raward", String.valueOf(a.cards), "month_use", String.valueOf(used),
                     "month_use_count", String.valueOf(missed), "calendar", cal);
         });
         server.on(o + "Make_up", c -> {
             User u = c.user();
-            Acc a = acc(u.id);
+            Account a = account(u.id);
             for (Day d : a.days.values())
                 if (String.valueOf(d.id).equals(c.get("charge_id"))) {
                     BigDecimal left = d.sum(true);
@@ -284,18 +284,18 @@ public final class MiningEndpoints {
                         throw new Fail("该日不能补挖");
                     if (a.cards < 1) throw new Fail("当前暂无挖矿卡");
                     a.cards--;
-                    a.cardRecs.add(new Rec(false, 0, BigDecimal.ONE, "补挖" + d.date, store.now()));
+                    a.cardLedger.add(new LedgerEntry(false, 0, BigDecimal.ONE, "补挖" + d.date, store.now()));
                     pay(u, left, true, 1, "补挖收益");
-                    for (Bub b : d.b) b.taken = true;
+                    for (Bubble b : d.bubbles) b.taken = true;
                     d.madeUp = true;
                     return "";
                 }
             throw new Fail("记录不存在");
         });
         server.on("App.Record_Assetrecord.Mine_card_record", c -> {
-            Acc a = acc(c.user().id);
+            Account a = account(c.user().id);
             boolean in = "1".equals(c.get("type"));
-            List<Rec> l = pick(a.cardRecs, r -> r.in == in);
+            List<LedgerEntry> l = pick(a.cardLedger, r -> r.in == in);
             return map("use_mine_list_count", String.valueOf(l.size()), "count", String.valueOf(a.cards),
                     "use_mine_list", rows(c, l));
         });
@@ -304,7 +304,7 @@ public final class MiningEndpoints {
             Map<String, Object> m = new LinkedHashMap<>();
             for (Map.Entry<String, JsonElement> e : store.seed.getAsJsonObject("version").entrySet())
                 m.put(e.getKey(), e.getValue());
-            Day d = u == null ? null : acc(u.id).days.get(ymd(store.now() - DAY, "yyyy-MM-dd"));
+            Day d = u == null ? null : account(u.id).days.get(ymd(store.now() - DAY, "yyyy-MM-dd"));
             m.put("yesterday_output_false", d == null ? "0.000" : d.sum(false).toPlainString());
             return m;
         });
@@ -315,7 +315,7 @@ public final class MiningEndpoints {
         List<Object> r = new ArrayList<>();
         for (JsonElement e : l) {
             JsonObject t = e.getAsJsonObject().deepCopy();
-            if (u != null && acc(u.id).done.contains(doneKey(t))) t.addProperty("status", 4);
+            if (u != null && account(u.id).done.contains(doneKey(t))) t.addProperty("status", 4);
             r.add(t);
         }
         return r;
@@ -345,7 +345,7 @@ public final class MiningEndpoints {
             JsonObject k = find(seed.tasks, c.need("id"));
             int status = k.get("status").getAsInt();
             if (status != 1) throw new Fail(status == 2 ? "任务尚未开始" : "任务已结束");
-            if (!acc(u.id).done.add(doneKey(k))) throw new Fail("任务已完成");
+            if (!account(u.id).done.add(doneKey(k))) throw new Fail("任务已完成");
             pay(u, new BigDecimal(str(k, "reward")), true, 8, "任务奖励-" + str(k, "title"));
             return "";
         });
@@ -364,7 +364,7 @@ public final class MiningEndpoints {
                 String id = str(x, "id");
                 r.add(map("post_title", str(x, "post_title"), "published_time", str(x, "published_time"),
                         "thumbnail", str(x, "thumbnail"), "url", server.url() + "read?id=" + id + (u == null ? "" : "&u=" + u.id),
-                        "read_status", u != null && acc(u.id).read.contains(id) ? 2 : 1));
+                        "read_status", u != null && account(u.id).read.contains(id) ? 2 : 1));
             }
             return map("count", String.valueOf(all.size()), "list", r);
         });
@@ -373,10 +373,10 @@ public final class MiningEndpoints {
             JsonObject x = find(seed.reads, q.get("id"));
             String title = str(x, "post_title"), id = str(x, "id");
             User u = q.get("u") == null ? null : store.byId(Integer.parseInt(q.get("u")));
-            boolean fresh = u != null && !acc(u.id).read.contains(id);
+            boolean fresh = u != null && !account(u.id).read.contains(id);
             if (q.containsKey("done")) {
                 if (!fresh) return AccountEndpoints.page(title, "<p>奖励已领取</p>");
-                acc(u.id).read.add(id);
+                account(u.id).read.add(id);
                 pay(u, new BigDecimal(str(x, "reward")), true, 5, "阅读奖励-" + title);
                 String to = server.url() + "?mdc_balance=" + bal(u);
                 return AccountEndpoints.page(title, "<script>location.href='" + to + "'</script><a href=\"" + to + "\">领取奖励</a>");
@@ -393,7 +393,7 @@ public final class MiningEndpoints {
             boolean in = k.equals("Mdc_record");
             server.on(r + k, c -> {
                 int type = Integer.parseInt(c.need("type"));
-                List<Rec> l = pick(acc(c.user().id).ledger, x -> x.in == in && x.type == type);
+                List<LedgerEntry> l = pick(account(c.user().id).ledger, x -> x.in == in && x.type == type);
                 return map("use_mine_list_count", String.valueOf(l.size()), "use_mine_list", rows(c, l));
             });
         }
@@ -413,25 +413,25 @@ public final class MiningEndpoints {
             BigDecimal fee = q.multiply(set("sell_rate")).setScale(3, RoundingMode.HALF_UP);
             need(u, q.add(fee));
             pay(u, q.add(fee), false, 4, "提币至Visa卡");
-            acc(u.id).extracts.add(0, map("id", String.valueOf(++seq), "quantity", q.toPlainString(),
+            account(u.id).extracts.add(0, map("id", String.valueOf(++seq), "quantity", q.toPlainString(),
                     "handling_fee", fee.toPlainString(), "amount", p.toPlainString(),
                     "price", q.multiply(p).setScale(2, RoundingMode.HALF_UP).toPlainString(),
                     "timestamp", AccountEndpoints.date(store.now()), "is_delete", "1"));
             return map("mdc_balance", bal(u));
         });
         server.on(m + "Mdc_Order_Record", c -> {
-            List<Map<String, Object>> l = acc(c.user().id).extracts;
+            List<Map<String, Object>> l = account(c.user().id).extracts;
             return map("count", String.valueOf(l.size()), "list", c.slice(l));
         });
         server.on(m + "Order_info", c -> {
-            for (Map<String, Object> x : acc(c.user().id).extracts) if (x.get("id").equals(c.get("id"))) return x;
+            for (Map<String, Object> x : account(c.user().id).extracts) if (x.get("id").equals(c.get("id"))) return x;
             throw new Fail("记录不存在");
         });
 
         // Power: status 1 ended, 2 running, 4 bought package past its 30 days, waiting renew_hours
         server.on(w + "Computing_power", c -> {
             List<Object> l = new ArrayList<>();
-            for (Pow p : acc(c.user().id).pows)
+            for (PowerPackage p : account(c.user().id).packages)
                 l.add(map("id", p.id, "force", String.valueOf(p.force), "type", p.type, "status", status(p),
                         "monthly_output_rate", new BigDecimal(p.rate).movePointRight(2).stripTrailingZeros().toPlainString() + "%",
                         "month_output", set("daily_rate").multiply(BigDecimal.valueOf(p.force * 30L)).setScale(3, RoundingMode.DOWN).toPlainString(),
@@ -441,7 +441,7 @@ public final class MiningEndpoints {
         });
         server.on(w + "Renewal_fee", c -> {
             User u = c.user();
-            Pow p = renewable(c, u);
+            PowerPackage p = renewable(c, u);
             need(u, p.price);
             pay(u, p.price, false, 3, "算力续期" + p.force + "T");
             p.end = store.now() + 30 * DAY;
@@ -449,7 +449,7 @@ public final class MiningEndpoints {
         });
         server.on(w + "Renewal_exchange", c -> {
             User u = c.user();
-            Pow p = renewable(c, u);
+            PowerPackage p = renewable(c, u);
             pay(u, p.price, true, 3, "算力兑换" + p.force + "T");
             p.ended = true;
             u.power -= p.force;
@@ -457,13 +457,13 @@ public final class MiningEndpoints {
         });
     }
 
-    int status(Pow p) {
+    int status(PowerPackage p) {
         long now = store.now();
         return p.ended ? 1 : now < p.end ? 2 : p.type == 1 && now < p.end + num("renew_hours") * 3600L ? 4 : 1;
     }
 
-    Pow renewable(Call c, User u) throws Fail {
-        for (Pow p : acc(u.id).pows)
+    PowerPackage renewable(Call c, User u) throws Fail {
+        for (PowerPackage p : account(u.id).packages)
             if (String.valueOf(p.id).equals(c.get("id"))) {
                 if (status(p) != 4) throw new Fail("当前算力不可操作");
                 return p;
@@ -477,7 +477,7 @@ public final class MiningEndpoints {
     }
 
     int allow(User u, boolean power, JsonObject x) {
-        return Integer.parseInt(str(x, "quantity")) - acc(u.id).bought.getOrDefault(key(power, x), 0);
+        return Integer.parseInt(str(x, "quantity")) - account(u.id).bought.getOrDefault(key(power, x), 0);
     }
 
     void shop() {
@@ -513,30 +513,30 @@ public final class MiningEndpoints {
             need(u, cost);
             String desc = power ? "兑换算力" + str(x, "force") + "T×" + n : "兑换" + str(x, "product_name") + "×" + n;
             pay(u, cost, false, power ? 3 : 2, desc);
-            Acc a = acc(u.id);
-            a.shop.add(new Rec(false, 0, cost, desc, store.now()));
+            Account a = account(u.id);
+            a.shop.add(new LedgerEntry(false, 0, cost, desc, store.now()));
             a.bought.merge(key(power, x), n, Integer::sum);
             if (power) {
                 for (int i = 0; i < n; i++) {
-                    Pow p = new Pow();
+                    PowerPackage p = new PowerPackage();
                     p.id = ++seq;
                     p.type = 1;
                     p.force = Integer.parseInt(str(x, "force"));
                     p.price = one;
                     p.rate = str(x, "month_rate");
                     p.end = store.now() + 30 * DAY;
-                    a.pows.add(p);
+                    a.packages.add(p);
                     u.power += p.force;
                 }
             } else {
                 int k = n * Integer.parseInt(str(x, "purchase_quantity"));
                 a.cards += k;
-                a.cardRecs.add(new Rec(true, 0, BigDecimal.valueOf(k), "MDC兑换收矿卡", store.now()));
+                a.cardLedger.add(new LedgerEntry(true, 0, BigDecimal.valueOf(k), "MDC兑换收矿卡", store.now()));
             }
             return map("mdc_balance", bal(u));
         });
         server.on("App.Record_Assetrecord.Exchange_list", c -> {
-            List<Rec> l = pick(acc(c.user().id).shop, r -> true);
+            List<LedgerEntry> l = pick(account(c.user().id).shop, r -> true);
             return map("exchange_list_count", l.size(), "exchange_list", rows(c, l));
         });
     }
