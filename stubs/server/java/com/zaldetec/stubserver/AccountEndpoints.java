@@ -16,8 +16,8 @@ import java.util.List;
 import java.util.Map;
 
 final class AccountEndpoints {
-    static final String U = "App.User_User.", I = "App.User_UserInfo.", C = "App.Certification_Certification.",
-            R = "App.Raiders_Raiders.";
+    static final String USER = "App.User_User.", USER_INFO = "App.User_UserInfo.", CERTIFICATION = "App.Certification_Certification.",
+            RAIDERS = "App.Raiders_Raiders.";
 
     static void register(StubServer server) {
         Store store = server.store;
@@ -28,7 +28,7 @@ final class AccountEndpoints {
         });
 
         // Accounts. SMS types: 1 register, 2 login password, 3 set / 6 find trade password, 4 old / 5 new phone
-        server.on(U + "Obtain_captach", c -> {
+        server.on(USER + "Obtain_captach", c -> {
             String m = c.need("user_mobile");
             int type = Integer.parseInt(c.need("type"));
             boolean fresh = type == 1 || type == 5;
@@ -37,7 +37,7 @@ final class AccountEndpoints {
             store.sendCode(m, type);
             return "";
         });
-        server.on(U + "User_register", c -> {
+        server.on(USER + "User_register", c -> {
             String m = c.need("user_mobile"), pass = c.need("user_pass");
             if (store.byMobile(m) != null) throw new Fail("该手机号已注册");
             store.checkCode(m, 1, c.get("captach"));
@@ -54,25 +54,25 @@ final class AccountEndpoints {
             store.users.add(u);
             return map("authorization", store.login(u));
         });
-        server.on(U + "User_login", c -> {
+        server.on(USER + "User_login", c -> {
             User u = store.byMobile(c.need("user_mobile"));
             if (u == null) throw new Fail("该手机号未注册");
             if (!u.password.equals(c.need("user_pass"))) throw new Fail("登录密码错误");
             return map("authorization", store.login(u));
         });
-        server.on(U + "User_forget", c -> {
+        server.on(USER + "User_forget", c -> {
             User u = store.byMobile(c.need("user_mobile"));
             if (u == null) throw new Fail("该手机号未注册");
             store.checkCode(u.mobile, 2, c.get("captach"));
             u.password = c.need("user_pass");
             return "";
         });
-        server.on(U + "User_logout", c -> {
+        server.on(USER + "User_logout", c -> {
             c.user();
             store.sessions.remove(c.header("Authorization"));
             return "";
         });
-        server.on(I + "User_Info", c -> {
+        server.on(USER_INFO + "User_Info", c -> {
             User u = c.user();
             return map("nickname", u.nickname, "avatar", u.avatar, "card_name", u.card_name,
                     "card_account", u.card_account, "card_image", "", "invitation_code", u.invitation_code,
@@ -88,7 +88,7 @@ final class AccountEndpoints {
         });
 
         // Profile
-        server.on(I + "User_Image", c -> {
+        server.on(USER_INFO + "User_Image", c -> {
             User u = c.user();
             String type = c.need("type"), img = c.need("image");
             if (!type.matches("[123]")) throw new Fail("图片类型错误");
@@ -103,13 +103,13 @@ final class AccountEndpoints {
             return map("img_url", url);
         });
         server.onGet("/img/", (p, q) -> store.images.get(p.substring(5)));
-        server.on(I + "Modify_password", c -> {
+        server.on(USER_INFO + "Modify_password", c -> {
             User u = c.user();
             if (!u.password.equals(c.get("old_user_pass"))) throw new Fail("原登录密码错误");
             u.password = c.need("new_user_pass");
             return "";
         });
-        server.on(I + "User_MobileUp", c -> {
+        server.on(USER_INFO + "User_MobileUp", c -> {
             User u = c.user();
             String m = c.need("user_mobile");
             store.checkCode(u.mobile, 4, c.get("old_captach"));
@@ -118,11 +118,11 @@ final class AccountEndpoints {
             u.mobile = m;
             return "";
         });
-        server.on(I + "Verification_loginpass", c -> {
+        server.on(USER_INFO + "Verification_loginpass", c -> {
             if (!c.user().password.equals(c.get("user_pass"))) throw new Fail("登录密码错误");
             return "";
         });
-        server.on(I + "Is_fingerprint", c -> {
+        server.on(USER_INFO + "Is_fingerprint", c -> {
             User u = c.user();
             String t = c.need("type");
             if (!t.matches("[12]")) throw new Fail("类型错误");
@@ -131,7 +131,7 @@ final class AccountEndpoints {
         });
 
         // Verification: real_name 1 none, 2 primary, 3 senior
-        server.on(C + "Card_certification", c -> {
+        server.on(CERTIFICATION + "Card_certification", c -> {
             User u = c.user();
             if (u.real_name != 1) throw new Fail("已完成初级认证");
             u.card_name = c.need("card_name");
@@ -139,13 +139,13 @@ final class AccountEndpoints {
             u.real_name = 2;
             return "";
         });
-        server.on(C + "Real_person", c -> {
+        server.on(CERTIFICATION + "Real_person", c -> {
             User u = c.user();
             if (u.real_name != 2) throw new Fail(u.real_name == 1 ? "请先完成初级认证" : "已完成实名认证");
             u.rp_token = Store.token();
             return map("token", u.rp_token);
         });
-        server.on(C + "Certification_verification", c -> {
+        server.on(CERTIFICATION + "Certification_verification", c -> {
             User u = c.user();
             if (u.rp_token == null) throw new Fail("请先完成人脸识别");
             u.rp_token = null;
@@ -154,32 +154,32 @@ final class AccountEndpoints {
         });
 
         // Trade password and payment methods
-        server.on(I + "User_Transaction", c -> {
+        server.on(USER_INFO + "User_Transaction", c -> {
             User u = c.user();
             if (u.transaction != null) throw new Fail("交易密码已设置");
             store.checkCode(u.mobile, 3, c.get("captach"));
             u.transaction = c.need("transaction");
             return "";
         });
-        server.on(I + "User_UpTransaction", c -> {
+        server.on(USER_INFO + "User_UpTransaction", c -> {
             User u = c.user();
             u.checkTrade(c.get("old_transaction"));
             u.transaction = c.need("new_transaction");
             return "";
         });
-        server.on(I + "User_ForgetTransaction", c -> {
+        server.on(USER_INFO + "User_ForgetTransaction", c -> {
             User u = c.user();
             store.checkCode(u.mobile, 6, c.get("captach"));
             u.transaction = c.need("new_transaction");
             return "";
         });
-        server.on(I + "User_Transaction_Verification", c -> {
+        server.on(USER_INFO + "User_Transaction_Verification", c -> {
             User u = c.user();
             u.checkTrade(c.get("transaction"));
             u.captach = Store.token();
             return map("captach", u.captach);
         });
-        server.on(I + "User_BankCard", c -> {
+        server.on(USER_INFO + "User_BankCard", c -> {
             User u = c.user();
             String n = c.need("bank_name"), card = c.need("bank_card"), a = c.need("bank_address");
             u.useCaptach(c.get("captach"));
@@ -188,7 +188,7 @@ final class AccountEndpoints {
             u.bank_address = a;
             return "";
         });
-        server.on(I + "Del_Bank", c -> {
+        server.on(USER_INFO + "Del_Bank", c -> {
             User u = c.user();
             if (u.bank_card.equals("0")) throw new Fail("尚未绑定银行卡");
             u.bank_name = u.bank_card = u.bank_address = "0";
@@ -196,22 +196,22 @@ final class AccountEndpoints {
         });
 
         // People, from who invited whom
-        server.on(I + "User_InviteWeb", c -> {
+        server.on(USER_INFO + "User_InviteWeb", c -> {
             User u = c.user();
             return map("invite_number", store.directs(u).size(), "invite_url", server.url() + "invite?code=" + u.invitation_code);
         });
         server.onGet("/invite", (p, q) -> page("邀请注册", "邀请码: " + q.get("code")));
-        server.on(I + "My_teams", c -> {
+        server.on(USER_INFO + "My_teams", c -> {
             User u = c.user(), by = store.byId(u.invited_by);
             List<User> d = store.directs(u);
             return map("count", d.size(), "team_power", String.valueOf(store.teamPower(u)),
                     "referrer_info", by == null ? "" : by.mobile, "one_invite", d.size(), "team", team(c, d));
         });
-        server.on(I + "Recomme_team", c -> {
+        server.on(USER_INFO + "Recomme_team", c -> {
             List<User> t = store.team(c.user());
             return map("count", t.size(), "team", team(c, t));
         });
-        server.on(I + "My_Direct_push_list", c -> {
+        server.on(USER_INFO + "My_Direct_push_list", c -> {
             List<User> d = store.directs(c.user());
             List<Object> rows = new ArrayList<>();
             int real = 0;
@@ -222,7 +222,7 @@ final class AccountEndpoints {
                         "last_time", date(x.last_login)));
             return map("count", d.size(), "sm_count", real, "list", rows);
         });
-        server.on(I + "My_user_node", c -> {
+        server.on(USER_INFO + "My_user_node", c -> {
             User u = c.user();
             int all = store.teamPower(u), big = 0, real = 0;
             for (User x : store.directs(u)) {
@@ -245,7 +245,7 @@ final class AccountEndpoints {
         // Content
         String[][] lists = {{"Video_guide", "videos"}, {"Audio_strategy", "audios"}, {"Graphic_strategy", "articles"},
                 {"Placard_list", "placards"}};
-        for (String[] l : lists) server.on(R + l[0], c -> {
+        for (String[] l : lists) server.on(RAIDERS + l[0], c -> {
             List<JsonElement> all = new ArrayList<>();
             store.seed.getAsJsonArray(l[1]).forEach(all::add);
             return map("count", String.valueOf(all.size()), "list", c.slice(all));

@@ -229,7 +229,7 @@ public final class MiningEndpoints {
     }
 
     void mining() {
-        String o = "App.Ore_Mining.";
+        String ore = "App.Ore_Mining.";
         server.on("App.Task_Task.Home_task", c -> {
             User u = opt(c);
             List<Object> out = new ArrayList<>();
@@ -244,7 +244,7 @@ public final class MiningEndpoints {
             return map("balance", u == null ? "0.000" : bal(u), "power", u == null ? "0" : String.valueOf(u.power),
                     "type", type, "day_output", out, "list", taskRows(u, t.subList(0, Math.min(4, t.size()))));
         });
-        server.on(o + "Ore_charge", c -> {
+        server.on(ore + "Ore_charge", c -> {
             User u = c.user();
             BigDecimal v = dec(c, "out_put");
             for (Bubble b : day(u, store.now()).bubbles)
@@ -255,7 +255,7 @@ public final class MiningEndpoints {
                 }
             throw new Fail("矿石已收取");
         });
-        server.on(o + "Mining_calendar", c -> {
+        server.on(ore + "Mining_calendar", c -> {
             User u = c.user();
             Account a = account(u.id);
             String pre = String.format("%04d-%02d-", Integer.parseInt(c.need("nian")), Integer.parseInt(c.need("yue")));
@@ -274,7 +274,7 @@ public final class MiningEndpoints {
             return map("raward", String.valueOf(a.cards), "month_use", String.valueOf(used),
                     "month_use_count", String.valueOf(missed), "calendar", cal);
         });
-        server.on(o + "Make_up", c -> {
+        server.on(ore + "Make_up", c -> {
             User u = c.user();
             Account a = account(u.id);
             for (Day d : a.days.values())
@@ -299,7 +299,7 @@ public final class MiningEndpoints {
             return map("use_mine_list_count", String.valueOf(l.size()), "count", String.valueOf(a.cards),
                     "use_mine_list", rows(c, l));
         });
-        server.on(o + "Yesterday_output", c -> {
+        server.on(ore + "Yesterday_output", c -> {
             User u = opt(c);
             Map<String, Object> m = new LinkedHashMap<>();
             for (Map.Entry<String, JsonElement> e : store.seed.getAsJsonObject("version").entrySet())
@@ -326,9 +326,9 @@ public final class MiningEndpoints {
     }
 
     void tasks() {
-        String t = "App.Task_Task.";
-        server.on(t + "Task_category", c -> map("category_list", seed.categories));
-        server.on(t + "Task_list", c -> {
+        String task = "App.Task_Task.";
+        server.on(task + "Task_category", c -> map("category_list", seed.categories));
+        server.on(task + "Task_list", c -> {
             String cat = c.get("category_id");
             boolean all = cat == null || cat.isEmpty();
             List<JsonElement> l = new ArrayList<>();
@@ -340,7 +340,7 @@ public final class MiningEndpoints {
             }
             return m;
         });
-        server.on(t + "Carry_out_task", c -> {
+        server.on(task + "Carry_out_task", c -> {
             User u = c.user();
             JsonObject k = find(seed.tasks, c.need("id"));
             int status = k.get("status").getAsInt();
@@ -354,7 +354,7 @@ public final class MiningEndpoints {
             return AccountEndpoints.page(str(k, "title"), "<p>下载并安装应用即可完成任务,奖励" + str(k, "reward")
                     + "MDC。</p><p><a href=\"" + str(k, "apk") + "\">下载应用</a></p>");
         });
-        server.on(t + "Read_task", c -> {
+        server.on(task + "Read_task", c -> {
             User u = opt(c);
             List<JsonElement> all = new ArrayList<>();
             seed.reads.forEach(all::add);
@@ -388,22 +388,22 @@ public final class MiningEndpoints {
     }
 
     void mdc() {
-        String r = "App.Record_Assetrecord.", m = "App.Merchandise_Merchandise.", w = "App.Record_Power.";
+        String assetRecord = "App.Record_Assetrecord.", merchandise = "App.Merchandise_Merchandise.", powerRecord = "App.Record_Power.";
         for (String k : new String[] {"Mdc_record", "Mdc_record_less"}) {
             boolean in = k.equals("Mdc_record");
-            server.on(r + k, c -> {
+            server.on(assetRecord + k, c -> {
                 int type = Integer.parseInt(c.need("type"));
                 List<LedgerEntry> l = pick(account(c.user().id).ledger, x -> x.in == in && x.type == type);
                 return map("use_mine_list_count", String.valueOf(l.size()), "use_mine_list", rows(c, l));
             });
         }
         server.on("App.Wallet_Wallet.Wallet_info", c -> map("account_token", "0x" + StubServer.md5("wallet" + c.user().id)));
-        server.on(m + "Sell_Handling_fee", c -> {
+        server.on(merchandise + "Sell_Handling_fee", c -> {
             User u = c.user();
             return map("rate", set("sell_rate").toPlainString(), "mdc_balance", bal(u), "price", price.toPlainString(),
                     "visa_number", String.format("4367%012d", u.id));
         });
-        server.on(m + "Sell_mdc", c -> {
+        server.on(merchandise + "Sell_mdc", c -> {
             User u = c.user();
             u.checkTrade(c.get("transaction"));
             if (!u.node_status.equals("2") || Integer.parseInt(u.node_rade) < 1)
@@ -419,17 +419,17 @@ public final class MiningEndpoints {
                     "timestamp", AccountEndpoints.date(store.now()), "is_delete", "1"));
             return map("mdc_balance", bal(u));
         });
-        server.on(m + "Mdc_Order_Record", c -> {
+        server.on(merchandise + "Mdc_Order_Record", c -> {
             List<Map<String, Object>> l = account(c.user().id).extracts;
             return map("count", String.valueOf(l.size()), "list", c.slice(l));
         });
-        server.on(m + "Order_info", c -> {
+        server.on(merchandise + "Order_info", c -> {
             for (Map<String, Object> x : account(c.user().id).extracts) if (x.get("id").equals(c.get("id"))) return x;
             throw new Fail("记录不存在");
         });
 
         // Power: status 1 ended, 2 running, 4 bought package past its 30 days, waiting renew_hours
-        server.on(w + "Computing_power", c -> {
+        server.on(powerRecord + "Computing_power", c -> {
             List<Object> l = new ArrayList<>();
             for (PowerPackage p : account(c.user().id).packages)
                 l.add(map("id", p.id, "force", String.valueOf(p.force), "type", p.type, "status", status(p),
@@ -439,7 +439,7 @@ public final class MiningEndpoints {
                         "timing_time", String.valueOf(p.end + num("renew_hours") * 3600L)));
             return map("user_power_list", l);
         });
-        server.on(w + "Renewal_fee", c -> {
+        server.on(powerRecord + "Renewal_fee", c -> {
             User u = c.user();
             PowerPackage p = renewable(c, u);
             need(u, p.price);
@@ -447,7 +447,7 @@ public final class MiningEndpoints {
             p.end = store.now() + 30 * DAY;
             return "";
         });
-        server.on(w + "Renewal_exchange", c -> {
+        server.on(powerRecord + "Renewal_exchange", c -> {
             User u = c.user();
             PowerPackage p = renewable(c, u);
             pay(u, p.price, true, 3, "算力兑换" + p.force + "T");

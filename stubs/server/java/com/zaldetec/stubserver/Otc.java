@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 final class Otc {
-    static final String K = "App.Overthecounter_Overthecounter.";
+    static final String OTC = "App.Overthecounter_Overthecounter.";
     static final String[] SOLD = {"冻结中", "冻结中", "冻结中", "冻结中", "交易成功", "交易失败"};
 
     /** A buy order; pay = the buyer's payment methods ("1" Alipay, "2" WeChat, "3" bank). */
@@ -53,14 +53,14 @@ final class Otc {
         StubServer server = mining.server;
         for (Order o : mining.seed.orders) add(o, store.now() - o.hours * 3600L);
 
-        server.on(K + "Trading_Rules", c -> map("amount", mining.price.toPlainString(), "downamount", v("downamount"),
+        server.on(OTC + "Trading_Rules", c -> map("amount", mining.price.toPlainString(), "downamount", v("downamount"),
                 "bigamount", v("bigamount"), "highest", v("highest"), "limit", v("limit"), "lowest", v("lowest")));
-        server.on(K + "Otc_statistics", c -> {
+        server.on(OTC + "Otc_statistics", c -> {
             int n = 0;
             for (Trade t : trades) if (t.time > store.now() - MiningEndpoints.DAY) n++;
             return map("price", mining.price.toPlainString(), "24h_count", String.valueOf(n));
         });
-        server.on(K + "Otc_Mdc_buy", c -> {
+        server.on(OTC + "Otc_Mdc_buy", c -> {
             User u = c.user();
             u.checkTrade(c.get("transaction"));
             BigDecimal q = MiningEndpoints.dec(c, "quantity"), a = MiningEndpoints.dec(c, "amount"), low = MiningEndpoints.dec(c, "lowest");
@@ -80,7 +80,7 @@ final class Otc {
             add(o, store.now());
             return "";
         });
-        server.on(K + "Otc_Mdc_list", c -> {
+        server.on(OTC + "Otc_Mdc_list", c -> {
             List<Order> l = new ArrayList<>();
             for (Order o : orders) if (!o.cancelled && o.rest().signum() > 0) l.add(o);
             String t = c.get("type");
@@ -93,21 +93,21 @@ final class Otc {
         });
 
         // Selling into an order: the order is held for one seller while the sale screen is open
-        server.on(K + "Otc_Mdc_info", c -> {
+        server.on(OTC + "Otc_Mdc_info", c -> {
             User u = c.user();
             Order o = open(c, u);
             o.lockBy = u.id;
             o.lockUntil = store.now() + mining.num("lock_seconds");
             return row(o, true);
         });
-        server.on(K + "Otc_Mdc_info_Shut_down", c -> {
+        server.on(OTC + "Otc_Mdc_info_Shut_down", c -> {
             User u = c.user();
             for (Order o : orders) if (String.valueOf(o.id).equals(c.get("id")) && o.lockBy == u.id) o.lockBy = 0;
             return "";
         });
-        server.on(K + "Otc_Mdc_User_Sell_Handling_Fee", c ->
+        server.on(OTC + "Otc_Mdc_User_Sell_Handling_Fee", c ->
                 map("rate", v("otc_rate"), "mdc_balance", MiningEndpoints.bal(c.user())));
-        server.on(K + "Otc_Mdc_User_Sell_Mdc", c -> {
+        server.on(OTC + "Otc_Mdc_User_Sell_Mdc", c -> {
             User u = c.user();
             u.checkTrade(c.get("transaction"));
             Order o = open(c, u);
@@ -135,15 +135,15 @@ final class Otc {
         });
 
         // My orders and their details
-        server.on(K + "Otc_Buy_User_list", c -> {
+        server.on(OTC + "Otc_Buy_User_list", c -> {
             int me = c.user().id;
             return trades(c, t -> t.o.buyer == me, true);
         });
-        server.on(K + "Otc_Sell_list", c -> {
+        server.on(OTC + "Otc_Sell_list", c -> {
             int me = c.user().id;
             return trades(c, t -> t.seller == me, false);
         });
-        server.on(K + "Otc_Pending_order_list", c -> {
+        server.on(OTC + "Otc_Pending_order_list", c -> {
             int me = c.user().id;
             List<Order> l = new ArrayList<>();
             for (Order o : orders) if (o.buyer == me) l.add(0, o);
@@ -151,24 +151,24 @@ final class Otc {
             for (Order o : c.slice(l)) r.add(row(o, false));
             return map("count", String.valueOf(l.size()), "list", r);
         });
-        server.on(K + "Otc_Buy_User_info", c -> {
+        server.on(OTC + "Otc_Buy_User_info", c -> {
             int me = c.user().id;
             return row(trade(c.get("id"), t -> t.o.buyer == me), true, false);
         });
-        server.on(K + "Otc_Sell_info", c -> {
+        server.on(OTC + "Otc_Sell_info", c -> {
             int me = c.user().id;
             return row(trade(c.get("id"), t -> t.seller == me), false, false);
         });
-        server.on(K + "Otc_Pending_order_info", c -> row(mine(c), false));
+        server.on(OTC + "Otc_Pending_order_info", c -> row(mine(c), false));
 
         // Paying, releasing, cancelling
-        server.on(K + "Otc_Sell_Receipt_info", c -> {
+        server.on(OTC + "Otc_Sell_Receipt_info", c -> {
             int me = c.user().id;
             User sl = store.byId(trade(c.get("order_id"), t -> t.o.buyer == me || t.seller == me).seller);
             return map("alipay_collection_code", sl.alipay, "wechat_collection_code", sl.wechat,
                     "bank_name", sl.bank_name, "bank_card", sl.bank_card);
         });
-        server.on(K + "Otc_Buy_Sell_pay", c -> {
+        server.on(OTC + "Otc_Buy_Sell_pay", c -> {
             int me = c.user().id;
             Trade t = trade(c.get("order_id"), x -> x.o.buyer == me);
             if (t.state != 0) throw new Fail("订单已付款");
@@ -179,7 +179,7 @@ final class Otc {
             t.until = store.now() + mining.num("release_minutes") * 60L;
             return "";
         });
-        server.on(K + "Otc_Sell_Put_money", c -> {
+        server.on(OTC + "Otc_Sell_Put_money", c -> {
             int me = c.user().id;
             Trade t = trade(c.get("order_id"), x -> x.seller == me);
             if (t.state != 1) throw new Fail(t.state == 0 ? "买家尚未付款" : "已放币");
@@ -188,7 +188,7 @@ final class Otc {
             mining.price = t.o.amount;
             return "";
         });
-        server.on(K + "Otc_Pending_order_cancle", c -> {
+        server.on(OTC + "Otc_Pending_order_cancle", c -> {
             Order o = mine(c);
             if (pend(o) != 1) throw new Fail("订单当前不能取消");
             o.cancelled = true;
