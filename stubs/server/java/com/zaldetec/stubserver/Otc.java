@@ -32,8 +32,8 @@ final class Otc {
     /** A seller's fill of an order; state 0 waiting for payment, 1 paid, 2 released. */
     static class Trade {
         int id, seller, state;
-        Order o;
-        BigDecimal q;
+        Order order;
+        BigDecimal quantity;
         long time, until;
         String methods, payType = "";
 
@@ -122,9 +122,9 @@ final class Otc {
             mining.pay(u, all, false, 1, "出售MDC(含手续费)");
             Trade t = new Trade();
             t.id = trades.size() + 1;
-            t.o = o;
+            t.order = o;
             t.seller = u.id;
-            t.q = q;
+            t.quantity = q;
             t.time = store.now();
             t.until = t.time + mining.num("pay_minutes") * 60L;
             t.methods = m.substring(1);
@@ -137,7 +137,7 @@ final class Otc {
         // My orders and their details
         server.on(OTC + "Otc_Buy_User_list", c -> {
             int me = c.user().id;
-            return trades(c, t -> t.o.buyer == me, true);
+            return trades(c, t -> t.order.buyer == me, true);
         });
         server.on(OTC + "Otc_Sell_list", c -> {
             int me = c.user().id;
@@ -153,7 +153,7 @@ final class Otc {
         });
         server.on(OTC + "Otc_Buy_User_info", c -> {
             int me = c.user().id;
-            return row(trade(c.get("id"), t -> t.o.buyer == me), true, false);
+            return row(trade(c.get("id"), t -> t.order.buyer == me), true, false);
         });
         server.on(OTC + "Otc_Sell_info", c -> {
             int me = c.user().id;
@@ -164,13 +164,13 @@ final class Otc {
         // Paying, releasing, cancelling
         server.on(OTC + "Otc_Sell_Receipt_info", c -> {
             int me = c.user().id;
-            User sl = store.byId(trade(c.get("order_id"), t -> t.o.buyer == me || t.seller == me).seller);
+            User sl = store.byId(trade(c.get("order_id"), t -> t.order.buyer == me || t.seller == me).seller);
             return map("alipay_collection_code", sl.alipay, "wechat_collection_code", sl.wechat,
                     "bank_name", sl.bank_name, "bank_card", sl.bank_card);
         });
         server.on(OTC + "Otc_Buy_Sell_pay", c -> {
             int me = c.user().id;
-            Trade t = trade(c.get("order_id"), x -> x.o.buyer == me);
+            Trade t = trade(c.get("order_id"), x -> x.order.buyer == me);
             if (t.state != 0) throw new Fail("订单已付款");
             String pt = c.need("pay_type");
             if (!Arrays.asList(t.methods.split(",")).contains(pt)) throw new Fail("卖家不支持该收款方式");
@@ -184,8 +184,8 @@ final class Otc {
             Trade t = trade(c.get("order_id"), x -> x.seller == me);
             if (t.state != 1) throw new Fail(t.state == 0 ? "买家尚未付款" : "已放币");
             t.state = 2;
-            mining.pay(store.byId(t.o.buyer), t.q, true, 9, "购买MDC");
-            mining.price = t.o.amount;
+            mining.pay(store.byId(t.order.buyer), t.quantity, true, 9, "购买MDC");
+            mining.price = t.order.amount;
             return "";
         });
         server.on(OTC + "Otc_Pending_order_cancle", c -> {
@@ -247,7 +247,7 @@ final class Otc {
     /** 1 waiting, 2 matched (trades open), 3 done, 4 cancelled. */
     int pend(Order o) {
         if (o.cancelled) return 4;
-        for (Trade t : trades) if (t.o == o && t.state < 2) return 2;
+        for (Trade t : trades) if (t.order == o && t.state < 2) return 2;
         return o.rest().signum() > 0 ? 1 : 3;
     }
 
@@ -278,10 +278,10 @@ final class Otc {
         boolean late = store.now() >= t.until;
         int b = t.state == 2 ? 3 : t.state == 1 ? (late ? 6 : 2) : late ? 5 : 1;
         int sl = t.state == 2 ? 5 : t.state == 1 ? (late ? 4 : 3) : late ? 2 : 1;
-        User by = store.byId(t.o.buyer), se = store.byId(t.seller);
-        return map("id", String.valueOf(t.id), "order_id", t.code(), "amount", t.o.amount.toPlainString(),
-                "price", t.q.multiply(t.o.amount).setScale(2, RoundingMode.HALF_UP).toPlainString(),
-                "quantity", t.q.toPlainString(), "clinch", t.q.toPlainString(), "lowest", t.o.lowest.toPlainString(),
+        User by = store.byId(t.order.buyer), se = store.byId(t.seller);
+        return map("id", String.valueOf(t.id), "order_id", t.code(), "amount", t.order.amount.toPlainString(),
+                "price", t.quantity.multiply(t.order.amount).setScale(2, RoundingMode.HALF_UP).toPlainString(),
+                "quantity", t.quantity.toPlainString(), "clinch", t.quantity.toPlainString(), "lowest", t.order.lowest.toPlainString(),
                 "is_delete", String.valueOf(buyer ? (list && b > 4 ? b - 4 : b) : sl), "status", SOLD[sl - 1],
                 "name", nick(se), "buy_name", nick(by), "user_mobile", (buyer ? se : by).mobile, "description", "",
                 "countdown", String.valueOf(t.until), "timestamp", AccountEndpoints.date(t.time),

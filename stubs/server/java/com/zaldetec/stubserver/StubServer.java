@@ -139,13 +139,13 @@ public class StubServer {
     }
 
     /** Checks the Token header and the signature, then answers {"ret","data","msg"}. */
-    byte[] api(String s, Call c) {
+    byte[] api(String endpoint, Call c) {
         JsonObject r = new JsonObject();
         int ret = 200;
         String msg = "成功";
         Object data = "";
         try {
-            if (!s.equals("App.Basis_Basis.Index") && !store.tokens.contains(c.header("Token")))
+            if (!endpoint.equals("App.Basis_Basis.Index") && !store.tokens.contains(c.header("Token")))
                 throw new Fail("Token令牌无效");
             TreeMap<String, String> t = new TreeMap<>(c.params);
             String sign = t.remove("signature");
@@ -153,8 +153,8 @@ public class StubServer {
             for (Map.Entry<String, String> e : t.entrySet())
                 b.append(b.length() > 0 ? "&" : "").append(e.getKey()).append('=').append(e.getValue());
             if (!md5(b.toString()).equals(sign)) throw new Fail("签名错误");
-            Endpoint e = api.get(s);
-            if (e == null) throw new Fail("接口不存在: " + s);
+            Endpoint e = api.get(endpoint);
+            if (e == null) throw new Fail("接口不存在: " + endpoint);
             data = e.answer(c);
         } catch (Fail f) {
             ret = 400;
