@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J10 mining calendar. User 1 missed the day 40 days ago (stub-seed-market.json), which always
+ * Mining calendar. User 1 missed the day 40 days ago (stub-seed-market.json), which always
  * lies in an earlier month than today.
  */
 public class CalendarJobTest extends AppTestBase {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J7 Home page, J8 collecting ore, J9 version update (the host makes a new app for each test, so
+ * Home page, collecting ore, version update (the host makes a new app for each test, so
  * every opening of Home checks the version).
  */
 public class HomeJobTest extends AppTestBase {

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J37 web page, J38 WeChat entries, J39 app installed. */
+/** Web page, WeChat entries, app installed. */
 public class HostEntriesJobTest extends AppTestBase {
     private static final String APK = "application/vnd.android.package-archive";
 

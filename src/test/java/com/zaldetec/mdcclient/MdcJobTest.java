@@ -47,7 +47,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12 MDC details, J13 deposit, J14 withdraw. */
+/** MDC details, deposit, withdraw. */
 public class MdcJobTest extends AppTestBase {
 
     /**

@@ -19,7 +19,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J31 announcements, J35 about us, J36 feedback. */
+/** Announcements, about us, feedback. */
 public class MineInfoJobTest extends AppTestBase {
 
     @Test

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23-J26: the Mine tab's header and menu, mining guide, team and invite screens. */
+/** The Mine tab's header and menu, mining guide, team and invite screens. */
 public class MineProfileJobTest extends AppTestBase {
 
     @Test
@@ -113,7 +113,7 @@ public class MineProfileJobTest extends AppTestBase {
         assertTrue("at " + voice.mediaPlayer.getCurrentPosition(), voice.mediaPlayer.getCurrentPosition() >= 1500); // play again goes on from the pause
         click(guide, R.id.profit_img); // leaving the audio page stops it
         assertFalse(voice.isPlaying());
-        click(guide, R.id.profit_vice); // back on the audio page: it plays again (issue 10, fault 9), one divider (fault 11)
+        click(guide, R.id.profit_vice); // back on the audio page: it plays again, one divider
         waitUntil(() -> audios.getChildCount() == 2);
         click(audios.getChildAt(0).findViewById(R.id.profit_item));
         idle(1000);
@@ -123,7 +123,7 @@ public class MineProfileJobTest extends AppTestBase {
 
         ViewGroup articles = page(pager, 2, R.id.recycler);
         waitUntil(() -> articles.getChildCount() == 2);
-        assertEquals(1, ((RecyclerView) articles).getItemDecorationCount()); // its second visit (fault 11)
+        assertEquals(1, ((RecyclerView) articles).getItemDecorationCount()); // its second visit
         click(articles.getChildAt(1).findViewById(R.id.profit_item));
         Intent read = nextStarted(guide);
         assertEquals(server.url() + "article?id=2", read.getStringExtra("web_url"));
@@ -134,7 +134,7 @@ public class MineProfileJobTest extends AppTestBase {
         assertEquals("分享成功", lastToast());
         assertTrue(nextStarted(web).getStringExtra(Intent.EXTRA_TEXT).contains(server.url() + "article?id=2"));
 
-        // 12 videos and 12 audios, more than a page: load more adds the rest once, no row twice (fault 10)
+        // 12 videos and 12 audios, more than a page: load more adds the rest once, no row twice
         JsonArray moreVideos = server.store.seed.getAsJsonArray("videos"), moreAudios = server.store.seed.getAsJsonArray("audios");
         for (int i = 0; i < 10; i++) {
             moreVideos.add(moreVideos.get(1).deepCopy());
@@ -162,7 +162,7 @@ public class MineProfileJobTest extends AppTestBase {
         pullUp((SmartRefreshLayout) page(pager, 1, R.id.refresh));
         waitUntil(() -> audioList.getAdapter().getItemCount() == 12);
         click(guide, R.id.profit_video);
-        assertEquals(1, videoList.getItemDecorationCount()); // its second visit (fault 11)
+        assertEquals(1, videoList.getItemDecorationCount()); // its second visit
         click(guide, R.id.profit_vice); // the audio page starts again at page 1
         answered("Audio_strategy");
         assertEquals(10, audioList.getAdapter().getItemCount());

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27-J30: verification, trade password, payment methods and settings of the Mine tab. */
+/** Verification, trade password, payment methods and settings of the Mine tab. */
 public class MineSecurityJobTest extends AppTestBase {
 
     @Test
@@ -47,7 +47,7 @@ public class MineSecurityJobTest extends AppTestBase {
         ActivityController<UserSeniorSettingActivity> hub = Robolectric.buildActivity(UserSeniorSettingActivity.class).setup();
         UserSeniorSettingActivity senior = hub.get();
         assertEquals("未认证", text(senior, R.id.identity_verification_status));
-        assertEquals("未绑定", text(senior, R.id.pay_psd_status)); // no trade password: unbound, whatever the bank card (issue 10, fault 5)
+        assertEquals("未绑定", text(senior, R.id.pay_psd_status)); // no trade password: unbound, whatever the bank card
         assertEquals("已绑定", text(senior, R.id.bank_car_status));
         click(senior, R.id.senior_msg_vars);
         assertEquals("请先进行初级认证", text(senior, R.id.player_wrong));
@@ -71,7 +71,7 @@ public class MineSecurityJobTest extends AppTestBase {
 
         hub.pause().resume();
         assertEquals("已通过", text(senior, R.id.identity_verification_status));
-        assertEquals("11010119900101****", text(open(IdentityVerificationActivity.class), R.id.car_id)); // masked, no digit lost (issue 10, fault 13)
+        assertEquals("11010119900101****", text(open(IdentityVerificationActivity.class), R.id.car_id)); // masked, no digit lost
         shadowOf(senior.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
         click(senior, R.id.senior_msg_vars);
@@ -193,7 +193,7 @@ public class MineSecurityJobTest extends AppTestBase {
         User u = newUser("13900200141", 1);
         logIn(u.mobile);
         SettingManagerActivity settings = open(SettingManagerActivity.class);
-        assertEquals("139****0141", text(settings, R.id.user_phone)); // the whole masked mobile (issue 10, fault 13)
+        assertEquals("139****0141", text(settings, R.id.user_phone)); // the whole masked mobile
         click(settings, R.id.user_photo_layout);
         UserPhotoChangeActivity photo = open(UserPhotoChangeActivity.class, nextStarted(settings));
         click(photo, R.id.user_photo);

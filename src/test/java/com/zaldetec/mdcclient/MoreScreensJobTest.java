@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J32 my node and the node application, J33 official community, J34 customer service. */
+/** My node and the node application, official community, customer service. */
 public class MoreScreensJobTest extends AppTestBase {
 
     /** A user with 20 verified direct referrals of 300T each: team power 6000T, enough to apply. */

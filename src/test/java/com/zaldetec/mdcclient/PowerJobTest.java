@@ -15,7 +15,7 @@ import java.math.BigDecimal;
 
 import static org.junit.Assert.assertEquals;
 
-/** J15 computing power. */
+/** Computing power. */
 public class PowerJobTest extends AppTestBase {
 
     /** Idles the main looper, letting a little time pass, until the row's view is shown. */

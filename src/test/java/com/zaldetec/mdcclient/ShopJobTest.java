@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J21 shop lists, J22 exchange and its records. */
+/** Shop lists, exchange and its records. */
 public class ShopJobTest extends AppTestBase {
 
     /** A new verified user with trade password 654321 and the given balance: the shop's limits are its own. */

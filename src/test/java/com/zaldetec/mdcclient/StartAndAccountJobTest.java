@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J2 tabs, J3 register, J4 log in, J5 forgot login password, J6 log out. */
+/** Tabs, register, log in, forgot login password, log out. */
 public class StartAndAccountJobTest extends AppTestBase {
     /** As UserStatusPlayerUtils.getUserLogin opens the account screen. */
     private static final Intent LOGIN = new Intent().setClassName("com.zaldetec.mdcclient",

@@ -9,7 +9,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** J1 start. */
+/** Start. */
 public class StartJobTest extends AppTestBase {
 
     @Test

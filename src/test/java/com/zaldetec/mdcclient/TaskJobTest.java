@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11 tasks: the hub, a category, reading tasks and a task page whose app install completes it. */
+/** Tasks: the hub, a category, reading tasks and a task page whose app install completes it. */
 public class TaskJobTest extends AppTestBase {
 
     /** What the page's web engine does: loads the address and finds the first match in it. */

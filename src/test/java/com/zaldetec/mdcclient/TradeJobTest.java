@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J16 market, J17 buy order, J18 sell into an order, J19 my orders, J20 order detail. */
+/** Market, buy order, sell into an order, my orders, order detail. */
 public class TradeJobTest extends AppTestBase {
 
     /** A field of the stub server's OTC state (orders, trades, mining = MiningEndpoints). */
