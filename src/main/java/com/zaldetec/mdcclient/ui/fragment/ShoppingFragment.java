@@ -371,11 +371,11 @@ public class ShoppingFragment extends BaseFragment {
                // Type "2" marks power and "1" marks goods, and it is sent as tran_type on submit.
                // The map values must be numeric strings: a bad max_num makes Integer.valueOf
                // throw, and a missing price makes Double.valueOf throw.
-               card_tran_window.windowSetting("兑换算力（可兑换"+(String) msgBean.getHashMap().get("max_num")+"次）",
+               card_tran_window.windowSetting("兑换算力（可兑换"+msgBean.getHashMap().get("max_num")+"次）",
                        "2",
-                       (String) msgBean.getHashMap().get("tran_id"),
-                       Integer.valueOf((String) msgBean.getHashMap().get("max_num")),
-                       Double.valueOf((String) msgBean.getHashMap().get("power_price")));
+                       msgBean.getHashMap().get("tran_id"),
+                       Integer.valueOf(msgBean.getHashMap().get("max_num")),
+                       Double.valueOf(msgBean.getHashMap().get("power_price")));
                card_tran_window.openWindow();
                break;
            case "goods_tran":
@@ -384,9 +384,9 @@ public class ShoppingFragment extends BaseFragment {
                }
                card_tran_window.windowSetting("兑换补挖卡",
                        "1",
-                       (String) msgBean.getHashMap().get("tran_id"),
-                       Integer.valueOf((String) msgBean.getHashMap().get("max_num")),
-                       Double.valueOf((String) msgBean.getHashMap().get("goods_price")));
+                       msgBean.getHashMap().get("tran_id"),
+                       Integer.valueOf(msgBean.getHashMap().get("max_num")),
+                       Double.valueOf(msgBean.getHashMap().get("goods_price")));
                card_tran_window.openWindow();
                break;
        }
