@@ -111,10 +111,10 @@ public abstract class BaseRequest {
         }
         Log.e("request_value", url + "=" + sb.toString());
         psd_value = JNICommentUtils.getJniCommentUtils().getEncryption(sb.toString(), isToken);
-        GetRequest getRequest = (GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(BaseValue.server_url + "?s=" + url)
-                .tag(this))
-                .headers(getHeaders(isToken)))
-                .params(request_params))
+        GetRequest getRequest = OkGo.get(BaseValue.server_url + "?s=" + url)
+                .tag(this)
+                .headers(getHeaders(isToken))
+                .params(request_params)
                 .params("signature", psd_value);
         getRequest.execute(new StringCallback() {
             @Override
@@ -247,10 +247,10 @@ public abstract class BaseRequest {
         Log.e("request_value", url + "=" + sb.toString());
         psd_value = JNICommentUtils.getJniCommentUtils().getEncryption(sb.toString(), isToken).toLowerCase();
         Log.e("+++++", "=" + psd_value);
-        PostRequest postRequest = (PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(BaseValue.server_url + "?s=" + url)
-                .tag(this))
-                .headers(getHeaders(isToken)))
-                .params(request_params))
+        PostRequest postRequest = OkGo.post(BaseValue.server_url + "?s=" + url)
+                .tag(this)
+                .headers(getHeaders(isToken))
+                .params(request_params)
                 .params("signature", psd_value);
         postRequest.execute(new StringCallback() {
             @Override
