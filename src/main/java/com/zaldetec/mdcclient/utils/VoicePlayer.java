@@ -96,8 +96,6 @@ public class VoicePlayer {
             isPrepared = true;
             if (isPlayer) {
                 mediaPlayer.start();
-            } else if (mediaPlayer.isPlaying()) {
-                mediaPlayer.pause();
             }
         }
     }
