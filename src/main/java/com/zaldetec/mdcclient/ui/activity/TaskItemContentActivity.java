@@ -71,7 +71,8 @@ public class TaskItemContentActivity extends BaseActivity {
     TaskPlayerListenerWindow task_player_window;
     private String task_id, task_name, task_url, task_page_url, load_url;
     /**
-     * Set to false by any denied permission in onRequestPermissionsResult.
+     * Reset by each result in onRequestPermissionsResult, and set to false by any denied permission
+     * in it.
      */
     private boolean isPremission = true;
     /**
@@ -319,17 +320,16 @@ public class TaskItemContentActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Each denied permission shows a toast with its name and clears isPremission. Granted ones
-        // never set it back to true.
-        boolean granted = grantResults.length > 0;
+        // Each result starts isPremission as granted, and each denied permission shows a toast
+        // with its name and clears it.
+        isPremission = grantResults.length > 0;
         for (int i = 0; i < permissions.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 ToastUtils.showContent(getApplication(), permissions[i] + "权限获取失败");
                 isPremission = false;
-                granted = false;
             }
         }
-        if (requestCode == 200 && granted) {
+        if (requestCode == 200 && isPremission) {
             initPermission();
         }
     }
