@@ -17,7 +17,6 @@ import com.zaldetec.stubserver.User;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -113,15 +112,9 @@ public class HomeJobTest extends AppTestBase {
         waitUntil(() -> text(main, R.id.mdc_count).equals("0.1"));
         click(bubble(main, 2)); // tapped again: already collected
         click(bubble(main, 0));
-        waitUntil(() -> logs("request_value", "App.Ore_Mining.Ore_charge=")
-                == logs("REQUEST", "url" + BaseValue.server_url + "?s=App.Ore_Mining.Ore_chargeresult"));
+        waitUntil(() -> count("request_value", "App.Ore_Mining.Ore_charge=")
+                == count("REQUEST", "url" + BaseValue.server_url + "?s=App.Ore_Mining.Ore_chargeresult"));
         assertEquals(new BigDecimal("0.200"), me.mdc_balance);
-    }
-
-    private static int logs(String tag, String prefix) {
-        int n = 0;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) if (item.msg.startsWith(prefix)) n++;
-        return n;
     }
 
     @Test

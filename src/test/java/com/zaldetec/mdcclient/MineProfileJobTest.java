@@ -26,7 +26,6 @@ import com.zaldetec.mdcclient.utils.VoicePlayer;
 import com.zaldetec.stubserver.User;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -241,12 +240,6 @@ public class MineProfileJobTest extends AppTestBase {
         String sent = "App.Raiders_Raiders." + endpoint + "=", got = "url" + BaseValue.server_url + "?s=App.Raiders_Raiders." + endpoint + "result";
         waitUntil(() -> count("request_value", sent) == count("REQUEST", got));
         idle(2000);
-    }
-
-    private static int count(String tag, String prefix) {
-        int n = 0;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) if (item.msg.startsWith(prefix)) n++;
-        return n;
     }
 
     private static ViewGroup page(ViewPager pager, int i, int list) {

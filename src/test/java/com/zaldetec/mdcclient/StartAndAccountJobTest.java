@@ -26,7 +26,6 @@ import com.zaldetec.stubserver.User;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLog;
 
 
 import static org.junit.Assert.assertEquals;
@@ -195,8 +194,6 @@ public class StartAndAccountJobTest extends AppTestBase {
 
     /** Whether the app logged a request to the endpoint (BaseRequest logs each one as it sends). */
     private static boolean sent(String endpoint) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("request_value"))
-            if (item.msg.startsWith("App.User_User." + endpoint + "=")) return true;
-        return false;
+        return count("request_value", "App.User_User." + endpoint + "=") > 0;
     }
 }
