@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zaldetec.mdcclient.application.MDCApp;
 import com.zaldetec.mdcclient.base.BaseValue;
 import com.zaldetec.mdcclient.ui.activity.UserPowerContentActivity;
@@ -66,5 +67,20 @@ public class PowerJobTest extends AppTestBase {
         waitUntil(() -> "MDC续期失败".equals(lastToast()));
         assertEquals(0, new BigDecimal("500").compareTo(u.mdc_balance));
         shown(list, 0, R.id.power_again_layout);
+    }
+
+    @Test
+    public void anEndedAutoRenewingPackageIsRenewedOnceNotOnEachReload() {
+        logIn("13800000007"); // one package of the automatically renewed kind (type 3) that has ended
+        UserPowerContentActivity power = open(UserPowerContentActivity.class);
+        RecyclerView list = power.findViewById(R.id.recycler);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        waitUntil(() -> count("REQUEST", "url" + BaseValue.server_url + "?s=App.Record_Power.Renewal_fee") == 1);
+        SmartRefreshLayout refresh = power.findViewById(R.id.refresh);
+        float x = refresh.getWidth() / 2f;
+        swipe(refresh, 0, x, 10, x, 110, x, 400, x, 400); // pulled down: the list is loaded again
+        waitUntil(() -> count("REQUEST", "url" + BaseValue.server_url + "?s=App.Record_Power.Computing_power") == 2);
+        idle(500);
+        assertEquals(1, count("request_value", "App.Record_Power.Renewal_fee="));
     }
 }

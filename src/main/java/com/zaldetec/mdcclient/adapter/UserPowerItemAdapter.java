@@ -25,7 +25,9 @@ import com.zaldetec.mdcclient.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -45,12 +47,18 @@ public class UserPowerItemAdapter extends RecyclerView.Adapter<UserPowerItemAdap
      * entry.
      */
     private SparseArray<CountDownTimer> countDownMap;
+    /**
+     * Ids of the rows whose automatic renewal has been sent, so a rebind or a page reload does not
+     * send it again.
+     */
+    private Set<Integer> autoRenewIds;
 
 
     public UserPowerItemAdapter(Context context) {
         this.context = context;
         userPowerBeanList = new ArrayList<>();
         countDownMap = new SparseArray<>();
+        autoRenewIds = new HashSet<>();
     }
 
     /**
@@ -168,10 +176,9 @@ public class UserPowerItemAdapter extends RecyclerView.Adapter<UserPowerItemAdap
                 viewHolder.power_item_down_layout.setVisibility(View.GONE);
                 viewHolder.first_power_start.setVisibility(View.GONE);
                 viewHolder.power_again_layout.setVisibility(View.GONE);
-                // This runs on every bind of such a row, so each rebind sends the renewal request
-                // again. The post defers it until this bind returns. It passes false, where the
-                // button passes true.
-                if (userPowerBean.getIs_status().equals("1")) {
+                // Sent once per row id while this adapter lives, not on each rebind. The post defers
+                // it until this bind returns. It passes false, where the button passes true.
+                if (userPowerBean.getIs_status().equals("1") && autoRenewIds.add(userPowerBean.getId())) {
                     //自动再算一次
                     Handler handler = new Handler();
                     handler.post(new Runnable() {
